@@ -1,0 +1,67 @@
+package com.evranix.lawenforcement.UI.Activity.MainActivity;
+
+import android.os.Bundle;
+import android.view.SurfaceView;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.evranix.lawenforcement.R;
+import com.evranix.lawenforcement.UI.Activity.BaseActivity;
+
+/**
+ * 公告详情
+ */
+
+public class AnnouncementDetailsActivity extends BaseActivity {
+    private TextView titleView;
+    private TextView timeView;
+    private WebView webView;
+    private RelativeLayout videoLayout;
+    private SurfaceView surfaceView;
+    private ImageView backwardView;
+    private ImageView playOrPauseView;
+    private ImageView forwardView;
+    private LinearLayout contentLayout;
+    private SeekBar progressBar;
+    private TextView startTimeView;
+    private TextView separateTimeView;
+    private TextView endTimeView;
+    /**
+     * Taken from the "id" intent extra, and null when that extra is absent.
+     */
+    private String announcementId;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must come before the findViewById calls, which return null until a layout is set.
+        setContentView(R.layout.activity_announcement_details);
+        announcementId = getIntent().getStringExtra("id");
+        titleView = (TextView) findViewById(R.id.tv_activity_announcement_details_title);
+        timeView = (TextView) findViewById(R.id.tv_activity_announcement_details_time);
+        webView = (WebView) findViewById(R.id.web_activity_announcement_details);
+        videoLayout = (RelativeLayout) findViewById(R.id.rl_activity_announcement_details_video);
+        surfaceView = (SurfaceView) findViewById(R.id.surfaceView_activity_announcement_details);
+        playOrPauseView = (ImageView) findViewById(R.id.iv_activity_announcement_details_playOrPause);
+        contentLayout = (LinearLayout) findViewById(R.id.ll_activity_announcement_details);
+        startTimeView = (TextView) findViewById(R.id.tv_activity_announcement_details_start_time);
+        separateTimeView = (TextView) findViewById(R.id.tv_activity_announcement_details_separate_time);
+        endTimeView = (TextView) findViewById(R.id.tv_activity_announcement_details_end_time);
+        backwardView = (ImageView) findViewById(R.id.iv_activity_announcement_details_backward);
+        // Bound as a SeekBar even though its id has a tv_ prefix. The cast throws
+        // ClassCastException if the view in the layout is not a SeekBar.
+        progressBar = (SeekBar) findViewById(R.id.tv_activity_announcement_details_progess);
+        forwardView = (ImageView) findViewById(R.id.iv_activity_announcement_details_forward);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        hideLoadingDialog();
+    }
+}

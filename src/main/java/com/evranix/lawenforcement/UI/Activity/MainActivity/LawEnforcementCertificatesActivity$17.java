@@ -1,0 +1,53 @@
+package com.evranix.lawenforcement.UI.Activity.MainActivity;
+
+import android.view.View;
+
+import com.evranix.lawenforcement.CustomView.InputDialog;
+
+/**
+ * Confirm handler. addressText is set before branching on type, so each follow-up action sees the
+ * new address. A type outside 1 to 4 still shows addressLayout and dismisses.
+ */
+final class LawEnforcementCertificatesActivity$17
+  implements View.OnClickListener
+{
+  final LawEnforcementCertificatesActivity activity;
+  final InputDialog dialog;
+  final int type;
+
+  LawEnforcementCertificatesActivity$17(LawEnforcementCertificatesActivity activity, InputDialog dialog, int type)
+  {
+    this.activity = activity;
+    this.dialog = dialog;
+    this.type = type;
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    // The two inputs are joined with no separator, so "A" and "B" give "AB".
+    this.activity.addressText.setText(this.dialog.firstInput.getText().toString() + this.dialog.secondInput.getText().toString());
+    if (this.type == 1)
+    {
+      this.activity.saveLawRecord();
+    }
+    else if (this.type == 2)
+    {
+      // lawRecordId must not be null here, because equals is called on it.
+      if (this.activity.lawRecordId.equals(""))
+        this.activity.stopLawRecord(1);
+      else
+        this.activity.endLawRecord();
+    }
+    else if (this.type == 3)
+    {
+      LawEnforcementCertificatesActivity.access$5300(this.activity);
+    }
+    else if (this.type == 4)
+    {
+      LawEnforcementCertificatesActivity.access$5200(this.activity);
+    }
+    this.activity.addressLayout.setVisibility(0);
+    this.dialog.dismiss();
+  }
+}

@@ -1,0 +1,29 @@
+package com.evranix.lawenforcement.UI.Activity.MainActivity;
+
+import android.view.View;
+
+import com.evranix.lawenforcement.Entity.MainEntity.EventMainTitleEntity;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Sends EventMainTitleEntity(0) through c on the default EventBus, then finishes. The sibling
+ * handlers use 1, 2 and 3.
+ */
+final class LawEnforcementCertificatesActivity$19
+  implements View.OnClickListener
+{
+  final LawEnforcementCertificatesActivity activity;
+
+  LawEnforcementCertificatesActivity$19(LawEnforcementCertificatesActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    EventBus.getDefault().c(new EventMainTitleEntity(0));
+    this.activity.finish();
+  }
+}

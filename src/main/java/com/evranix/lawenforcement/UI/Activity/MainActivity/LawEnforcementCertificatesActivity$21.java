@@ -1,0 +1,28 @@
+package com.evranix.lawenforcement.UI.Activity.MainActivity;
+
+import android.view.View;
+
+import com.evranix.lawenforcement.Entity.MainEntity.EventMainTitleEntity;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Sends EventMainTitleEntity(2) through c on the default EventBus, then finishes.
+ */
+final class LawEnforcementCertificatesActivity$21
+  implements View.OnClickListener
+{
+  final LawEnforcementCertificatesActivity activity;
+
+  LawEnforcementCertificatesActivity$21(LawEnforcementCertificatesActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    EventBus.getDefault().c(new EventMainTitleEntity(2));
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,24 @@
+package com.evranix.lawenforcement.UI.Activity.MainActivity;
+
+import android.view.View;
+
+import com.evranix.lawenforcement.Entity.MainEntity.EventMainTitleEntity;
+
+import org.greenrobot.eventbus.EventBus;
+
+final class LawEnforcementRecordActivity$2 implements View.OnClickListener {
+    final LawEnforcementRecordActivity activity;
+
+    LawEnforcementRecordActivity$2(LawEnforcementRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    //重写Bar点击事件
+    @Override
+    public final void onClick(View view) {
+        // The first bottom-bar tab gives index 0. The entity is passed on before this screen
+        // finishes.
+        EventBus.a().c(new EventMainTitleEntity(0));
+        activity.finish();
+    }
+}

@@ -1,0 +1,38 @@
+package com.evranix.lawenforcement.UI.fragments;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.evranix.lawenforcement.R;
+import com.evranix.lawenforcement.util.PrefsUtil;
+
+final class HistogramOptionListener implements View.OnClickListener {
+    final StatisticalFragment fragment;
+    final String selectedName;
+    final PopupWindow popupWindow;
+
+    HistogramOptionListener(StatisticalFragment fragment, String str, PopupWindow popupWindow) {
+        this.fragment = fragment;
+        this.selectedName = str;
+        this.popupWindow = popupWindow;
+    }
+
+    /**
+     * The choice is stored under "statisticalPeople", so a refresh restores it through
+     * switchChartType. The histogram entry stores 2 and shows commonPieChart. Any other entry
+     * stores 0 and shows commonBarChart.
+     */
+    @Override
+    public final void onClick(View view) {
+        if (this.selectedName.equals(this.fragment.getResources().getString(R.string.histogram))) {
+            PrefsUtil.putInt(this.fragment.getActivity(), "statisticalPeople", 2);
+            this.fragment.switchChartType(2);
+            this.fragment.commonPieChart.setVisibility(0);
+        } else {
+            PrefsUtil.putInt(this.fragment.getActivity(), "statisticalPeople", 0);
+            this.fragment.switchChartType(0);
+            this.fragment.commonBarChart.setVisibility(0);
+        }
+        this.popupWindow.dismiss();
+    }
+}

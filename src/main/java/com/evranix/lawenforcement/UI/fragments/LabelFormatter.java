@@ -1,0 +1,26 @@
+package com.evranix.lawenforcement.UI.fragments;
+
+import com.github.mikephil.charting.e.e;
+
+import java.util.ArrayList;
+
+final class LabelFormatter extends e {
+    final StatisticalFragment fragment;
+    final ArrayList labels;
+
+    LabelFormatter(StatisticalFragment fragment, ArrayList arrayList) {
+        super();
+        this.fragment = fragment;
+        this.labels = arrayList;
+    }
+
+    /**
+     * The position is truncated toward zero, so 1.8 and -0.5 map to indexes 1 and 0. Any
+     * out-of-range index gives an empty label instead of throwing.
+     */
+    @Override
+    public final String b(float f) {
+        int i = (int) f;
+        return (i < 0 || i >= this.labels.size()) ? "" : (String) this.labels.get(i);
+    }
+}

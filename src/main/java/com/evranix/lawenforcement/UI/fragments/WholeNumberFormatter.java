@@ -1,0 +1,20 @@
+package com.evranix.lawenforcement.UI.fragments;
+
+import com.github.mikephil.charting.e.e;
+
+final class WholeNumberFormatter extends e {
+    final StatisticalFragment fragment;
+
+    WholeNumberFormatter(StatisticalFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    /**
+     * The int cast drops the fraction toward zero: 12.8 shows "12", -3.6 shows "-3".
+     */
+    @Override
+    public final String a(float f) {
+        return String.valueOf((int) f);
+    }
+}
