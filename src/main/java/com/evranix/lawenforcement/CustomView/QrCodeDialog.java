@@ -63,7 +63,7 @@ public final class QrCodeDialog extends Dialog {
 
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        DisplayMetrics dm = MyApplication.a.getResources().getDisplayMetrics(); // 获取屏幕宽、高用
+        DisplayMetrics dm = MyApplication.context.getResources().getDisplayMetrics(); // 获取屏幕宽、高用
         // Both sides use widthPixels, so the window is a square at 80% of screen width, e.g. 1080
         // px gives 864 × 864.
         lp.width = (int) (dm.widthPixels * 0.8);

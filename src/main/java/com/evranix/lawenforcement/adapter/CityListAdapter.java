@@ -63,12 +63,12 @@ public final class CityListAdapter extends RecyclerView.Adapter {
         // the icon's space in the layout.
         if (dishModel.getLeftPositionSelected()==i){
             holder.icon.setVisibility(View.VISIBLE);
-            holder.layout.setBackgroundColor(MyApplication.instance.getResources().getColor(R.color.color_white));
-            holder.nameView.setTextColor(MyApplication.instance.getResources().getColor(R.color.color_blue));
+            holder.layout.setBackgroundColor(MyApplication.context.getResources().getColor(R.color.color_white));
+            holder.nameView.setTextColor(MyApplication.context.getResources().getColor(R.color.color_blue));
         }else {
             holder.icon.setVisibility(View.INVISIBLE);
-            holder.layout.setBackgroundColor(MyApplication.instance.getResources().getColor(R.color.color_gary_5));
-            holder.nameView.setTextColor(MyApplication.instance.getResources().getColor(R.color.color_black));
+            holder.layout.setBackgroundColor(MyApplication.context.getResources().getColor(R.color.color_gary_5));
+            holder.nameView.setTextColor(MyApplication.context.getResources().getColor(R.color.color_black));
         }
         holder.nameView.setText(cities.get(i).getCityName());
     }

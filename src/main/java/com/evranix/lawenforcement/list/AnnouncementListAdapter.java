@@ -55,7 +55,7 @@ public final class AnnouncementListAdapter extends RecyclerView.Adapter {
         holder.timeView.setText(announcements.get(i).getCreateTime());
         // The label and the count are joined by one space. With a read count of 12, the text is
         // the read_number string followed by " 12".
-        holder.readView.setText(MyApplication.instance.getResources().getString(R.string.read_number)+" "+announcements.get(i).getReadCount());
+        holder.readView.setText(MyApplication.context.getResources().getString(R.string.read_number)+" "+announcements.get(i).getReadCount());
         // Each bind sets a new listener that replaces the old one. It captures the bind-time
         // position i and reads the list at that index when tapped.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -89,7 +89,7 @@ public final class EnforcementRecordAdapter extends RecyclerView.Adapter {
             // removed with GONE, and the label is switched. Bind never changes these.
             timeLayout.setVisibility(View.VISIBLE);
             addressLayout.setVisibility(View.GONE);
-            timeLabel.setText(MyApplication.instance.getResources().getString(R.string.law_enforcement_project));
+            timeLabel.setText(MyApplication.context.getResources().getString(R.string.law_enforcement_project));
         }
     }
 

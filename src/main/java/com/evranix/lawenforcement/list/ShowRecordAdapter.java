@@ -60,10 +60,10 @@ public final class ShowRecordAdapter extends RecyclerView.Adapter {
         // rows match.
         if (records.get(i).getShowTime().equals("")||records.get(i).getShowTime().equals("null")||records.get(i).getEndTime().equals("")||records.get(i).getEndTime().equals("null")){
             /*没有时间*/
-            holder.timeView.setTextColor(MyApplication.instance.getResources().getColor(R.color.color_blue1));
+            holder.timeView.setTextColor(MyApplication.context.getResources().getColor(R.color.color_blue1));
             holder.timeView.setText("非正常退出");
         }else {
-            holder.timeView.setTextColor(MyApplication.instance.getResources().getColor(R.color.color_blue1));
+            holder.timeView.setTextColor(MyApplication.context.getResources().getColor(R.color.color_blue1));
             // For example, start "08:00" and end "17:00" display as "08:00至17:00".
             holder.timeView.setText(records.get(i).getShowTime()+"至"+records.get(i).getEndTime());
         }
@@ -85,7 +85,7 @@ public final class ShowRecordAdapter extends RecyclerView.Adapter {
         }else {
             holder.addressView.setText("定位失败");
         }
-        holder.addressView.setTextColor(MyApplication.instance.getResources().getColor(R.color.color_black));
+        holder.addressView.setTextColor(MyApplication.context.getResources().getColor(R.color.color_black));
     }
 
 
@@ -108,12 +108,12 @@ public final class ShowRecordAdapter extends RecyclerView.Adapter {
             if (type==1){
                 timeLayout.setVisibility(View.VISIBLE);
                 addressLayout.setVisibility(View.VISIBLE);
-                timeLabel.setText(MyApplication.instance.getResources().getString(R.string.law_enforcement_time));
-                addressLabel.setText(MyApplication.instance.getResources().getString(R.string.law_enforcement_address));
+                timeLabel.setText(MyApplication.context.getResources().getString(R.string.law_enforcement_time));
+                addressLabel.setText(MyApplication.context.getResources().getString(R.string.law_enforcement_address));
             }else if (type==2){
                 timeLayout.setVisibility(View.VISIBLE);
                 addressLayout.setVisibility(View.GONE);
-                timeLabel.setText(MyApplication.instance.getResources().getString(R.string.law_enforcement_project));
+                timeLabel.setText(MyApplication.context.getResources().getString(R.string.law_enforcement_project));
             }
         }
     }

@@ -78,9 +78,9 @@ public final class ShowRecordTitleAdapter extends RecyclerView.Adapter {
             timeLayout.setVisibility(View.VISIBLE);
             addressLayout.setVisibility(View.VISIBLE);
             stateLayout.setVisibility(View.VISIBLE);
-            timeLabel.setText(MyApplication.instance.getResources().getString(R.string.exam_course_symbol));
-            addressLabel.setText(MyApplication.instance.getResources().getString(R.string.exam_time_symbol));
-            stateLabel.setText(MyApplication.instance.getResources().getString(R.string.exam_state_symbol));
+            timeLabel.setText(MyApplication.context.getResources().getString(R.string.exam_course_symbol));
+            addressLabel.setText(MyApplication.context.getResources().getString(R.string.exam_time_symbol));
+            stateLabel.setText(MyApplication.context.getResources().getString(R.string.exam_state_symbol));
         }
     }
 

@@ -232,7 +232,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
         stateText = (TextView) rootView.findViewById(R.id.tv_fragment_statistical_state);
         // A stored value of 0 means by day and 1 means by month. Any other value leaves the date
         // texts as they are in the layout.
-        int selcted = PrefsUtil.getInt2(MyApplication.a,"statisticalDate");
+        int selcted = PrefsUtil.getInt2(MyApplication.context,"statisticalDate");
         if (selcted == 0){
             managersStateText.setText("按日");
             stateText.setText("按日");
@@ -464,7 +464,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
                             // The chart for the current type is made visible only after its data
                             // has been bound. Type 2, the pie, is left for loadPersonalPie to
                             // show.
-                            int peopleType = PrefsUtil.getInt2(MyApplication.a,"statisticalPeople");
+                            int peopleType = PrefsUtil.getInt2(MyApplication.context,"statisticalPeople");
                             if (peopleType ==0){
                                 commonBarChart.setVisibility(View.VISIBLE);
                             }else if (peopleType == 1){
@@ -498,7 +498,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
         showEntries = new ArrayList<>();
         lawEntries = new ArrayList<>();
         dateLabels = new ArrayList<>();
-        int selcted = PrefsUtil.getInt2(MyApplication.a,"statisticalDate");
+        int selcted = PrefsUtil.getInt2(MyApplication.context,"statisticalDate");
         // The loop runs from the last element to the first, but each entry keeps its original
         // index i as its x value. The date labels are collected in the same reversed order.
         for (int i = lawList.size()-1;i>=0;i--) {
@@ -778,8 +778,8 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
         //创建数据集pieDataSet
         p pieDataSet = new p((entries),"");
         ArrayList<Integer> colors = new ArrayList<>();
-        colors.add(MyApplication.a.getResources().getColor(R.color.color_blue5));
-        colors.add(MyApplication.a.getResources().getColor(R.color.color_green1));
+        colors.add(MyApplication.context.getResources().getColor(R.color.color_blue5));
+        colors.add(MyApplication.context.getResources().getColor(R.color.color_green1));
 
         pieDataSet.a(colors);
 
@@ -807,7 +807,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
         Object[] showArrays = new Object[certificateList.size()];
         Object[] lawArrays = new Object[lawList.size()];
 
-        int selcted = PrefsUtil.getInt2(MyApplication.a,"statisticalDate");
+        int selcted = PrefsUtil.getInt2(MyApplication.context,"statisticalDate");
 
         for (int i =0;i<certificateList.size();i++){
             String time = certificateList.get(i).getCertificateShowDate();
@@ -883,11 +883,11 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
                         showLoading();
                         loadCityList(provinceCode,0,"");
                     }else {
-                        Toast.makeText(MyApplication.a,"没有市级编码,请修改",Toast.LENGTH_LONG).show();
+                        Toast.makeText(MyApplication.context,"没有市级编码,请修改",Toast.LENGTH_LONG).show();
                     }
 
                 }else {
-                    Toast.makeText(MyApplication.a,"没有查看权限",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MyApplication.context,"没有查看权限",Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.rl_fragment_statistical_area:
@@ -917,14 +917,14 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
                                 showListPopup(1);
                             }
                         }else {
-                            Toast.makeText(MyApplication.a,MyApplication.a.getResources().getString(R.string.please_select_a_city),Toast.LENGTH_SHORT).show();
+                            Toast.makeText(MyApplication.context,MyApplication.context.getResources().getString(R.string.please_select_a_city),Toast.LENGTH_SHORT).show();
                         }
                     }else {
-                        Toast.makeText(MyApplication.a,"没有县/区级编码,请修改",Toast.LENGTH_LONG).show();
+                        Toast.makeText(MyApplication.context,"没有县/区级编码,请修改",Toast.LENGTH_LONG).show();
                     }
 
                 }else {
-                    Toast.makeText(MyApplication.a,"没有查看权限",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MyApplication.context,"没有查看权限",Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.rl_fragment_statistical_address:
@@ -933,18 +933,18 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
                 // The department list needs both a city and a district chosen. Their placeholder
                 // texts are rejected.
                 if (cityStr.equals(getResources().getString(R.string.city))){
-                    Toast.makeText(MyApplication.a,
-                            MyApplication.a.getResources().getString(R.string.please_select_a_city),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MyApplication.context,
+                            MyApplication.context.getResources().getString(R.string.please_select_a_city),Toast.LENGTH_SHORT).show();
                 }else if (areaStr.equals(getResources().getString(R.string.county_or_district))){
-                    Toast.makeText(MyApplication.a,
-                            MyApplication.a.getResources().getString(R.string.please_select_the_county_district)
+                    Toast.makeText(MyApplication.context,
+                            MyApplication.context.getResources().getString(R.string.please_select_the_county_district)
                             ,Toast.LENGTH_SHORT).show();
                 }else if (!departText.getText().toString().equals("null") && !departText.getText().toString().equals("")){
                     //所属部门名称为空 不让点
                     departLayout.setClickable(false);
                     loadDepartments();
                 }else {
-                    Toast.makeText(MyApplication.a,"没有所属部门名称,请修改",Toast.LENGTH_LONG).show();
+                    Toast.makeText(MyApplication.context,"没有所属部门名称,请修改",Toast.LENGTH_LONG).show();
                 }
                 break;
             case R.id.rl_fragment_statistical_people:
@@ -954,16 +954,16 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
 
                 // The people list needs a city, a district and a department chosen. It is filtered
                 // by departmentId.
-                if (cityTextStr.equals(MyApplication.a.getResources().getString(R.string.city))){
-                    Toast.makeText(MyApplication.a,
-                            MyApplication.a.getResources().getString(R.string.please_select_a_city),Toast.LENGTH_SHORT).show();
-                }else if (areaTextStr.equals(MyApplication.a.getResources().getString(R.string.county_or_district))){
-                    Toast.makeText(MyApplication.a,
-                            MyApplication.a.getResources().getString(R.string.please_select_the_county_district)
+                if (cityTextStr.equals(MyApplication.context.getResources().getString(R.string.city))){
+                    Toast.makeText(MyApplication.context,
+                            MyApplication.context.getResources().getString(R.string.please_select_a_city),Toast.LENGTH_SHORT).show();
+                }else if (areaTextStr.equals(MyApplication.context.getResources().getString(R.string.county_or_district))){
+                    Toast.makeText(MyApplication.context,
+                            MyApplication.context.getResources().getString(R.string.please_select_the_county_district)
                             ,Toast.LENGTH_SHORT).show();
-                }else if (departTextStr.equals(MyApplication.a.getResources().getString(R.string.department))){
-                    Toast.makeText(MyApplication.a,
-                            MyApplication.a.getResources().getString(R.string.please_select_a_department)
+                }else if (departTextStr.equals(MyApplication.context.getResources().getString(R.string.department))){
+                    Toast.makeText(MyApplication.context,
+                            MyApplication.context.getResources().getString(R.string.please_select_a_department)
                             ,Toast.LENGTH_SHORT).show();
                 }else {
                     peopleLayout.setClickable(false);
@@ -1167,7 +1167,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
                                         //第一页已经获取到了,下一页从2开始
                                         peoplePage++;
                                     }else {
-                                        Toast.makeText(MyApplication.a,MyApplication.a.getResources().getString(R.string.there_is_no_staff_in_this_department),
+                                        Toast.makeText(MyApplication.context,MyApplication.context.getResources().getString(R.string.there_is_no_staff_in_this_department),
                                                 Toast.LENGTH_SHORT).show();
                                     }
                                 }
@@ -1194,7 +1194,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
                         if (popupWindow != null && popupWindow.isShowing()){
                             recyclerView.k();
                         }
-                        Toast.makeText(MyApplication.a,MyApplication.a.getResources().getString(R.string.the_request_failed_please_try_again_later),
+                        Toast.makeText(MyApplication.context,MyApplication.context.getResources().getString(R.string.the_request_failed_please_try_again_later),
                                 Toast.LENGTH_SHORT).show();
                         Log.e("onError:", "StatisticalFragment: 人员列表++错误");
                     }
@@ -1258,7 +1258,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
                                             recyclerView.k();
                                         }
                                     }else {
-                                        Toast.makeText(MyApplication.a,MyApplication.a.getResources().getString(R.string.not_data),
+                                        Toast.makeText(MyApplication.context,MyApplication.context.getResources().getString(R.string.not_data),
                                                 Toast.LENGTH_SHORT).show();
                                     }
                                 }
@@ -1283,7 +1283,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
                         if (popupWindow != null && popupWindow.isShowing()){
                             recyclerView.k();
                         }
-                        Toast.makeText(MyApplication.a,MyApplication.a.getResources().getString(R.string.the_request_failed_please_try_again_later),
+                        Toast.makeText(MyApplication.context,MyApplication.context.getResources().getString(R.string.the_request_failed_please_try_again_later),
                                 Toast.LENGTH_SHORT).show();
                         Log.e("onError:", "StatisticalFragment: 获取主体++错误");
                     }
@@ -1407,7 +1407,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
                     areaLayout.setClickable(true);
                 }
                 hideLoading();
-                Toast.makeText(MyApplication.a,MyApplication.a.getResources().getString(R.string.the_request_failed_please_try_again_later),
+                Toast.makeText(MyApplication.context,MyApplication.context.getResources().getString(R.string.the_request_failed_please_try_again_later),
                         Toast.LENGTH_SHORT).show();
                 Log.e("onError:", "StatisticalFragment: 市的列表++错误");
             }
@@ -1482,7 +1482,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
                                 }
                             }
                         }else {
-                            Toast.makeText(MyApplication.a,jsonObject.getString("message"),Toast.LENGTH_SHORT).show();
+                            Toast.makeText(MyApplication.context,jsonObject.getString("message"),Toast.LENGTH_SHORT).show();
                         }
                         hideLoading();
                         // Only the selector that opened this request is made clickable again, on
@@ -1508,7 +1508,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
                         areaLayout.setClickable(true);
                     }
                     hideLoading();
-                    Toast.makeText(MyApplication.a,MyApplication.a.getResources().getString(R.string.the_request_failed_please_try_again_later),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MyApplication.context,MyApplication.context.getResources().getString(R.string.the_request_failed_please_try_again_later),Toast.LENGTH_SHORT).show();
 
                 }
             }
@@ -1856,12 +1856,12 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
                             String certificateCount = obj.getString("certificateShowCount");
                             String lawCount = obj.getString("lawShowCount");
                             showRegionPercentagePie(certificatePercentage, lawPercentage);
-                            commonShowNum.setText(MyApplication.a.getResources().getString(R.string.always_show_the_number_symbol)+certificateCount);
-                            commonLawNum.setText(MyApplication.a.getResources().getString(R.string.the_total_number_of_law_enforcement_symbol)+lawCount);
+                            commonShowNum.setText(MyApplication.context.getResources().getString(R.string.always_show_the_number_symbol)+certificateCount);
+                            commonLawNum.setText(MyApplication.context.getResources().getString(R.string.the_total_number_of_law_enforcement_symbol)+lawCount);
                             // The pie is shown only while the stored chart type is 2, the pie.
                             // Every failure path hides it, so a failed load never leaves an
                             // outdated pie on screen.
-                            if (PrefsUtil.getInt2(MyApplication.a,"statisticalPeople") == 2){
+                            if (PrefsUtil.getInt2(MyApplication.context,"statisticalPeople") == 2){
                                 commonPieChart.setVisibility(View.VISIBLE);
                             }
                         }else {
@@ -1897,7 +1897,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
      * 显示滚轮选择开始时间弹出窗口
      */
     private void showStartDatePicker(String endTime) {
-        int dateType = PrefsUtil.getInt2(MyApplication.a,"statisticalDate");
+        int dateType = PrefsUtil.getInt2(MyApplication.context,"statisticalDate");
         Calendar startDate = Calendar.getInstance();     //可选的最早时间
         Calendar endDate = Calendar.getInstance();       //可选的最晚时间
         com.bigkoo.pickerview.b.b builder;
@@ -2096,7 +2096,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
      * @param tv 开始时间控件,选择后按需调整
      */
     private void showEndDatePicker(String endTime,TextView tv) {
-        int dateType = PrefsUtil.getInt2(MyApplication.a,"statisticalDate");
+        int dateType = PrefsUtil.getInt2(MyApplication.context,"statisticalDate");
         Calendar endDate = Calendar.getInstance();       //当前日期
         Calendar startDate = Calendar.getInstance();     //开始日期  减去10年
         Calendar selectedDate = Calendar.getInstance();  //默认选中时间
@@ -2366,7 +2366,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
             public void onClick(View view) {
                 // The mode is saved before reloading, because the pickers, the year stripping and
                 // the bar labels all read "statisticalDate" again.
-                PrefsUtil.putInt(MyApplication.a,"statisticalDate",0);
+                PrefsUtil.putInt(MyApplication.context,"statisticalDate",0);
                 managersStateText.setText("按日");
                 stateText.setText("按日");
 
@@ -2452,7 +2452,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
         text1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PrefsUtil.putInt(MyApplication.a,"statisticalDate",1);
+                PrefsUtil.putInt(MyApplication.context,"statisticalDate",1);
                 managersStateText.setText("按月");
                 stateText.setText("按月");
 

@@ -65,7 +65,7 @@ public class ChooseFileActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_file);
         findViewById(R.id.ll_include_activity_title_return).setOnClickListener(this);
-        ((TextView) findViewById(R.id.tv_include_activity_title)).setText(MyApplication.a.getResources().getString(R.string.choose_the_file));
+        ((TextView) findViewById(R.id.tv_include_activity_title)).setText(MyApplication.context.getResources().getString(R.string.choose_the_file));
         recyclerView = findViewById(R.id.rv_activity_choose_file);
         recyclerView.setLayoutManager(new LinearLayoutManager());
         TextView sureTv = findViewById(R.id.tv_include_activity_title_sure);

@@ -75,15 +75,15 @@ public class LawEnforcementRecordActivity extends BaseActivity implements View.O
     final void selectTab(int position) {
         // Only positions 0 and 1 change anything. Any other value leaves both tabs as they were.
         if (position == 0) {
-            this.tab1Text.setTextColor(MyApplication.a.getResources().getColor(R.color.color_blue1));
+            this.tab1Text.setTextColor(MyApplication.context.getResources().getColor(R.color.color_blue1));
             this.tab1Indicator.setVisibility(View.VISIBLE);
-            this.tab2Text.setTextColor(MyApplication.a.getResources().getColor(R.color.color_black));
+            this.tab2Text.setTextColor(MyApplication.context.getResources().getColor(R.color.color_black));
             this.tab2Indicator.setVisibility(View.GONE);
             return;
         }else if (position == 1) {
-            this.tab2Text.setTextColor(MyApplication.a.getResources().getColor(R.color.color_blue1));
+            this.tab2Text.setTextColor(MyApplication.context.getResources().getColor(R.color.color_blue1));
             this.tab2Indicator.setVisibility(View.VISIBLE);
-            this.tab1Text.setTextColor(MyApplication.a.getResources().getColor(R.color.color_black));
+            this.tab1Text.setTextColor(MyApplication.context.getResources().getColor(R.color.color_black));
             this.tab1Indicator.setVisibility(View.GONE);
         }
     }
@@ -104,7 +104,7 @@ public class LawEnforcementRecordActivity extends BaseActivity implements View.O
                 // Empty input shows a toast and passes nothing on. Text of only spaces is not
                 // empty, so it is passed on.
                 if (this.searchEditText.getText().toString().equals("")) {
-                    Toast.makeText(MyApplication.a, MyApplication.a.getResources().getString(R.string.please_enter_your_search), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MyApplication.context, MyApplication.context.getResources().getString(R.string.please_enter_your_search), Toast.LENGTH_SHORT).show();
                 } else {
                     EventBus.a().c(new EventBusEntity(this.searchEditText.getText().toString()));
                     KeyboardUtils.hideKeyboard(this);

@@ -228,7 +228,7 @@ public final class LawEnforcementRecordFragment extends LoadingFragment {
                                                 // The application context is used for the toast
                                                 // because it stays valid even if the fragment is
                                                 // detached when the reply arrives.
-                                                Context context = MyApplication.appContext;
+                                                Context context = MyApplication.context;
                                                 Toast.makeText(context, context.getResources().getString(R.string.no_more_data), Toast.LENGTH_SHORT).show();
                                             }
 

@@ -269,8 +269,8 @@ public final class MainFragment extends Fragment implements View.OnClickListener
                 showLocationDialog(cityName, num);
             }
         })
-                .b(MyApplication.instance.getResources().getString(R.string.cancel))
-                .a(MyApplication.instance.getResources().getString(R.string.sure))
+                .b(MyApplication.context.getResources().getString(R.string.cancel))
+                .a(MyApplication.context.getResources().getString(R.string.sure))
                 .c("城市选择")
                 .b(20)
                 .e()
@@ -280,7 +280,7 @@ public final class MainFragment extends Fragment implements View.OnClickListener
                 .d()
                 .a()
                 .b()
-                .a(MyApplication.instance.getResources().getColor(R.color.color_blue1))
+                .a(MyApplication.context.getResources().getColor(R.color.color_blue1))
                 .c()
                 .j()
                 .i()
