@@ -7,16 +7,17 @@ package com.evranix.lawenforcement.util;
 public final class ApiUrls {
     
     /**
-     * Ends with a slash, so every path below is appended without a leading one.
+     * Ends with a slash, so every path below is appended without a leading one. The system
+     * property "lawenforcement.baseUrl" overrides it, e.g. to point the app at a local server.
      */
-    public static String baseUrl = "https://portal.example/";
+    public static String baseUrl = System.getProperty("lawenforcement.baseUrl", "https://portal.example/");
     /**
-     * A separate literal holding the same host as baseUrl plus api/v1.0/. Changing baseUrl alone
-     * leaves this, and every URL built on it, pointing at the old host.
+     * The same host as baseUrl plus api/v1.0/, taken from the same setting when the class loads.
+     * Changing baseUrl later leaves this, and every URL built on it, pointing at the old host.
      */
-    public static String apiUrl = "https://portal.example/api/v1.0/";
-    //人脸活体
-    public static String ipBaseUrl = "http://203.0.113.10:80/";
+    public static String apiUrl = baseUrl + "api/v1.0/";
+    //人脸活体 (the system property "lawenforcement.ipBaseUrl" overrides it)
+    public static String ipBaseUrl = System.getProperty("lawenforcement.ipBaseUrl", "http://203.0.113.10:80/");
 
     //  验证码
     public static String phoneVerificationCodeUrl = baseUrl + "api/v1.0/sysPhoneVerificationCodes/phoneNumber";
