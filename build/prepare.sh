@@ -20,15 +20,14 @@ for aar in "$target"/aar-files/*.aar; do
         pkgs+=("$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
     fi
 done
-# The bundled database is made from its schema when missing.
-if [ ! -f "$root/src/main/res/raw/law_my" ] && [ -f "$root/build/law_my.sql" ]; then
-    python3 -c "import sqlite3,sys; c=sqlite3.connect(sys.argv[1]); c.executescript(open(sys.argv[2]).read()); c.commit()" \
-        "$root/src/main/res/raw/law_my" "$root/build/law_my.sql"
-fi
+# The bundled database (R.raw.law_my) is made from its schema into a generated resource folder.
+mkdir -p "$target/res/raw"; rm -f "$target/res/raw/law_my.db"
+python3 -c "import sqlite3,sys; c=sqlite3.connect(sys.argv[1]); c.executescript(open(sys.argv[2]).read()); c.commit()" \
+    "$target/res/raw/law_my.db" "$root/build/law_my.sql"
 # com.alibaba.security.biometrics: the face SDK parts shipped in the app read their resources through their own R.
 pkgs+=(com.alibaba.security.biometrics)
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" -S "$target/res" "${res_args[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk -J "$target/generated-sources/r" -F "$target/app.ap_" \
     --extra-packages "$extra"
 cat > "$target/classes/com/android/tools/test_config.properties" <<PROPS
