@@ -27,7 +27,7 @@ python3 -c "import sqlite3,sys; c=sqlite3.connect(sys.argv[1]); c.executescript(
 # com.alibaba.security.biometrics: the face SDK parts shipped in the app read their resources through their own R.
 pkgs+=(com.alibaba.security.biometrics)
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" -S "$target/res" "${res_args[@]}" \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/AndroidManifest.xml" -A "$root/src/main/assets" -S "$root/src/main/res" -S "$target/res" "${res_args[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk -J "$target/generated-sources/r" -F "$target/app.ap_" \
     --extra-packages "$extra"
 cat > "$target/classes/com/android/tools/test_config.properties" <<PROPS

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.evranix.lawenforcement.MyApplication;
 import com.evranix.lawenforcement.R;
 import com.evranix.lawenforcement.UI.Activity.BaseActivity;
@@ -41,14 +41,14 @@ public final class QrCodeDialog extends Dialog {
         qrImageView = findViewById(R.id.iv_dialog_qr_code);
 
         //设置glide
-        new com.bumptech.glide.g.e().a(R.mipmap.icon_pic).d();
+        new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.icon_pic).centerCrop();
         try {
             // When hasPermission returns true, qrContent is loaded as given. Otherwise
             // lawEnforcementQRpic.png is loaded from the card picture directory.
-            if(LocationPermissionUtil.hasPermission(context)){
-                c_2.b(context).a(qrContent).a(qrImageView);
+            if(LocationPermissionUtil.isLocationPermissionGranted(context)){
+                Glide.with(context).load(qrContent).into(qrImageView);
             }else{
-                c_2.b(context).a(StoragePathUtil.getCardPicDir(host) + "lawEnforcementQRpic.png").a(qrImageView);
+                Glide.with(context).load(StoragePathUtil.getCardPicDir(host) + "lawEnforcementQRpic.png").into(qrImageView);
             }
         }catch (IllegalArgumentException e){
             // 加载失败时不显示二维码

@@ -109,10 +109,10 @@ public final class JointLawEnforcementAdapter extends RecyclerView.Adapter {
                     final ConfirmDialog dialog = new ConfirmDialog(context);
                     dialog.show();
 
-                    dialog.firstOptionalView.setVisibility(View.GONE);
-                    dialog.secondOptionalView.setVisibility(View.GONE);
+                    dialog.emailInput.setVisibility(View.GONE);
+                    dialog.phoneInput.setVisibility(View.GONE);
 
-                    dialog.messageView.setText(MyApplication.context.getResources().getString(R.string.are_you_sure_to_remove_the_joint_enforcement));
+                    dialog.titleView.setText(MyApplication.context.getResources().getString(R.string.are_you_sure_to_remove_the_joint_enforcement));
 
                     // The id is captured when the dialog opens, so the request targets the pressed
                     // task even if the list changes before confirming.

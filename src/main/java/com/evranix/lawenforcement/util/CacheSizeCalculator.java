@@ -12,6 +12,18 @@ public final class CacheSizeCalculator {
     // 单例实例
     public static CacheSizeCalculator instance;
 
+    public static CacheSizeCalculator getInstance() {
+        if (instance == null) {
+            instance = new CacheSizeCalculator();
+        }
+        return instance;
+    }
+
+    // 清理图片缓存: Glide clears its disk cache only off the main thread, so the task runs on its own thread
+    public final void cleanCache(Context context) {
+        new Thread(new ClearDiskCacheTask(this, context)).start();
+    }
+
     // 计算文件夹大小
     private long getDirectorySize(File directory) {
         long size = 0;

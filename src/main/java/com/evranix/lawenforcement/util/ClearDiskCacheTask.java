@@ -2,7 +2,7 @@ package com.evranix.lawenforcement.util;
 
 import android.content.Context;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * A Runnable, so the caller chooses which thread performs the call in run().
@@ -18,6 +18,6 @@ public final class ClearDiskCacheTask implements Runnable {
 
     @Override
     public final void run() {
-        c_2.a(context).b();
+        Glide.get(context).clearDiskCache();
     }
 }

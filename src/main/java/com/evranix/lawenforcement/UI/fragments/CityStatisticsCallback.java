@@ -70,8 +70,8 @@ final class CityStatisticsCallback extends StringCallback {
                     certificateEntries.add(certificateRestEntry);
                     lawEntries.add(new PieEntry(Float.parseFloat(lawRatio), ""));
                     lawEntries.add(new PieEntry(100.0f - Float.parseFloat(lawRatio), ""));
-                    this.fragment.setupRatioPieChart(this.fragment.identificationPieChart, certificateEntries, 0, certificateRatio + " %");
-                    this.fragment.setupRatioPieChart(this.fragment.lawEnforcementPieChart, lawEntries, 1, lawRatio + " %");
+                    this.fragment.showRatePie(this.fragment.identificationPieChart, certificateEntries, 0, certificateRatio + " %");
+                    this.fragment.showRatePie(this.fragment.lawEnforcementPieChart, lawEntries, 1, lawRatio + " %");
                     JSONObject lineChartData = data.getJSONObject("leadOrAdminLineChartDTO");
                     String showCount = lineChartData.getString("certificateShowCount");
                     String lawCount = lineChartData.getString("lawShowCount");
@@ -103,7 +103,7 @@ final class CityStatisticsCallback extends StringCallback {
                         JSONObject item = new JSONObject(lawArray.get(i).toString());
                         lawShowList.add(new CertificateShowEntity(item.getString("id"), item.getString("createTime"), item.getString("updateTime"), item.getInt("lawShowCountADay"), item.getString("lawShowDate")));
                     }
-                    this.fragment.setupShowCountChart(this.fragment.barChart, certificateShowList, lawShowList);
+                    this.fragment.showCertificateBars(this.fragment.barChart, certificateShowList, lawShowList);
                     JSONArray characterArray = data.getJSONObject("personCharacter").getJSONArray("personCharacterStatisticsList");
                     // An empty list hides the person character pie rather than drawing an empty
                     // one.
@@ -117,7 +117,7 @@ final class CityStatisticsCallback extends StringCallback {
                             descriptions.add(description);
                         }
                         this.fragment.peopleRatePieChart.setVisibility(0);
-                        this.fragment.setupPersonCharacterChart(characterList, descriptions);
+                        this.fragment.showPersonCharacterPie(characterList, descriptions);
                     } else {
                         this.fragment.peopleRatePieChart.setVisibility(8);
                     }
@@ -129,7 +129,7 @@ final class CityStatisticsCallback extends StringCallback {
                         JSONObject item = new JSONObject(educationArray.get(i).toString());
                         educationList.add(new EducationBackgroundEntity(item.getInt("peopleCount"), item.getString("education"), item.getString("educationDescription")));
                     }
-                    this.fragment.setupEducationChart(educationList);
+                    this.fragment.showEducationLine(educationList);
                 }
                 this.fragment.hideLoading();
                 this.fragment.refreshLayout.setRefreshing(false);

@@ -28,7 +28,7 @@ final class DepartListCallback extends StringCallback {
     public void onError(Response<String> response) {
         super.onError(response);
         if (fragment.popupWindow.isShowing()) {
-            fragment.recyclerView.j();
+            fragment.recyclerView.loadMoreComplete();
         }
         Log.e("onError:", "StatisticalFragment: 获取主体更多++错误");
     }
@@ -54,10 +54,10 @@ final class DepartListCallback extends StringCallback {
                     if (list.size() > 0) {
                         fragment.departList.addAll(list);
                         fragment.departPage++;
-                        fragment.departAdapter.a.a();
+                        fragment.departAdapter.notifyDataSetChanged();
                         list.clear();
                         if (fragment.popupWindow.isShowing()) {
-                            fragment.recyclerView.j();
+                            fragment.recyclerView.loadMoreComplete();
                         }
                     } else {
                         if (fragment.popupWindow.isShowing()) {
@@ -67,18 +67,18 @@ final class DepartListCallback extends StringCallback {
                     }
                 } else {
                     if (fragment.popupWindow.isShowing()) {
-                        fragment.recyclerView.j();
+                        fragment.recyclerView.loadMoreComplete();
                     }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
                 if (fragment.popupWindow.isShowing()) {
-                    fragment.recyclerView.j();
+                    fragment.recyclerView.loadMoreComplete();
                 }
             }
         } else {
             if (fragment.popupWindow.isShowing()) {
-                fragment.recyclerView.j();
+                fragment.recyclerView.loadMoreComplete();
             }
         }
     }

@@ -26,11 +26,11 @@ final class HistogramOptionListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.selectedName.equals(this.fragment.getResources().getString(R.string.histogram))) {
             PrefsUtil.putInt(this.fragment.getActivity(), "statisticalPeople", 2);
-            this.fragment.switchChartType(2);
+            this.fragment.selectChartType(2);
             this.fragment.commonPieChart.setVisibility(0);
         } else {
             PrefsUtil.putInt(this.fragment.getActivity(), "statisticalPeople", 0);
-            this.fragment.switchChartType(0);
+            this.fragment.selectChartType(0);
             this.fragment.commonBarChart.setVisibility(0);
         }
         this.popupWindow.dismiss();

@@ -169,7 +169,7 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                                 String json = response.body();
                                 //缓存联合执法列表-创建人
                                 String url = ApiUrls.jointLawListUrl + searchInput.getText().toString() + statusFilter + userId + pageNum;
-                                CacheHelper.init(getActivity());
+                                CacheHelper.getInstance(getActivity());
                                 CacheHelper.put(url, json);
                                 JSONObject jsonObject = new JSONObject(json);
                                 // The body's own statusCode is checked apart from the HTTP code.
@@ -248,8 +248,8 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                         try {
                             String json = null;
                             String url = ApiUrls.jointLawListUrl + searchInput.getText().toString() + statusFilter + userId + pageNum;
-                            CacheHelper.init(getActivity());
-                            json = CacheHelper.get(url);
+                            CacheHelper.getInstance(getActivity());
+                            json = CacheHelper.getAsString(url);
                             // An empty string counts as no cache entry, the same as null.
                             if (json != null && !json.equals("")) {
                                 //读取到缓存
@@ -336,7 +336,7 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                                 // The key is built when the response arrives, so text typed while
                                 // the request was in flight changes the key it is stored under.
                                 String url = ApiUrls.jointLawByOfficerUrl + searchInput.getText().toString() + statusFilter + userId + pageNum;
-                                CacheHelper.init(getActivity());
+                                CacheHelper.getInstance(getActivity());
                                 CacheHelper.put(url, json);
                                 JSONObject jsonObject = new JSONObject(json);
                                 if (jsonObject.getInt("statusCode") == 200) {
@@ -396,8 +396,8 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                         try {
                             String json = null;
                             String url = ApiUrls.jointLawByOfficerUrl + searchInput.getText().toString() + statusFilter + userId + pageNum;
-                            CacheHelper.init(getActivity());
-                            json = CacheHelper.get(url);
+                            CacheHelper.getInstance(getActivity());
+                            json = CacheHelper.getAsString(url);
                             if (json != null && !json.equals("")) {
                                 //读取到缓存
                                 try {
@@ -483,7 +483,7 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                                 // same way, so a page stored by either one can be read back by the
                                 // other.
                                 String url = ApiUrls.examineUserListUrl + searchInput.getText().toString() + userId + pageNum;
-                                CacheHelper.init(getActivity());
+                                CacheHelper.getInstance(getActivity());
                                 CacheHelper.put(url, json);
                                 JSONObject jsonObject = new JSONObject(json);
                                 if (jsonObject.getInt("statusCode") == 200) {
@@ -544,8 +544,8 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                             String json = null;
                             String url = ApiUrls.examineUserListUrl + searchInput.getText().toString() + userId + pageNum;
 
-                            CacheHelper.init(getActivity());
-                            json = CacheHelper.get(url);
+                            CacheHelper.getInstance(getActivity());
+                            json = CacheHelper.getAsString(url);
                             if (json != null && !json.equals("")) {
                                 //读取到缓存
                                 try {
@@ -710,7 +710,7 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                                         try {
                                             String json = response.body();
                                             String url = ApiUrls.examineUserListUrl + searchInput.getText().toString() + userId + pageNum;
-                                            CacheHelper.init(getActivity());
+                                            CacheHelper.getInstance(getActivity());
                                             CacheHelper.put(url, json);
                                             JSONObject jsonObject = new JSONObject(json);
                                             if (jsonObject.getInt("statusCode") == 200) {
@@ -750,7 +750,7 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                                                 if (entities1.size() > 0) {
                                                     entities.addAll(entities1);
                                                     pageNum++;
-                                                    adapter.a.a();
+                                                    adapter.notifyDataSetChanged();
                                                     entities1.clear();
                                                     recyclerView.loadMoreComplete();
                                                 } else {
@@ -773,8 +773,8 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                                         // falls back to the cached copy of the same page, just as
                                         // onError does.
                                         String url = ApiUrls.examineUserListUrl + searchInput.getText().toString() + userId + pageNum;
-                                        CacheHelper.init(getActivity());
-                                        String json = CacheHelper.get(url);
+                                        CacheHelper.getInstance(getActivity());
+                                        String json = CacheHelper.getAsString(url);
                                         if (json != null && !json.equals("")) {
                                             //读取到缓存
                                             try {
@@ -810,7 +810,7 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                                                     if (entities1.size() > 0) {
                                                         entities.addAll(entities1);
                                                         pageNum++;
-                                                        adapter.a.a();
+                                                        adapter.notifyDataSetChanged();
                                                         entities1.clear();
                                                         recyclerView.loadMoreComplete();
                                                     } else {
@@ -840,8 +840,8 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                                         // pageNum not yet advanced, the same shape onSuccess
                                         // stored under.
                                         String url = ApiUrls.examineUserListUrl + searchInput.getText().toString() + userId + pageNum;
-                                        CacheHelper.init(getActivity());
-                                        json = CacheHelper.get(url);
+                                        CacheHelper.getInstance(getActivity());
+                                        json = CacheHelper.getAsString(url);
 
                                         if (json != null && !json.equals("")) {
                                             //读取到缓存
@@ -879,7 +879,7 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
 
                                                         entities.addAll(entities1);
                                                         pageNum++;
-                                                        adapter.a.a();
+                                                        adapter.notifyDataSetChanged();
                                                         entities1.clear();
                                                         recyclerView.loadMoreComplete();
                                                     } else {
@@ -929,7 +929,7 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                                         try {
                                             String json = response.body();
                                             String url = ApiUrls.noticesListUrl + searchInput.getText().toString() + statusFilter + userId + pageNum;
-                                            CacheHelper.init(getActivity());
+                                            CacheHelper.getInstance(getActivity());
                                             CacheHelper.put(url, json);
                                             JSONObject jsonObject = new JSONObject(json);
                                             if (jsonObject.getInt("statusCode") == 200) {
@@ -964,7 +964,7 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                                                 if (entities1.size() > 0) {
                                                     entities.addAll(entities1);
                                                     pageNum++;
-                                                    adapter.a.a();
+                                                    adapter.notifyDataSetChanged();
                                                     entities1.clear();
                                                     recyclerView.loadMoreComplete();
                                                 } else {
@@ -995,8 +995,8 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                                         // entries written by loadJointLawList are never found
                                         // here.
                                         String url = ApiUrls.noticesListUrl + searchInput.getText().toString() + statusFilter + userId + pageNum;
-                                        CacheHelper.init(getActivity());
-                                        String json = CacheHelper.get(url);
+                                        CacheHelper.getInstance(getActivity());
+                                        String json = CacheHelper.getAsString(url);
 
                                         if (json != null && !json.equals("")) {
                                             //读取到缓存
@@ -1034,7 +1034,7 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
 
                                                         entities.addAll(entities1);
                                                         pageNum++;
-                                                        adapter.a.a();
+                                                        adapter.notifyDataSetChanged();
                                                         entities1.clear();
                                                         recyclerView.loadMoreComplete();
                                                     } else {
@@ -1080,7 +1080,7 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                                         try {
                                             String json = response.body();
                                             String url = ApiUrls.jointLawByOfficerUrl + searchInput.getText().toString() + statusFilter + userId + pageNum;
-                                            CacheHelper.init(getActivity());
+                                            CacheHelper.getInstance(getActivity());
                                             CacheHelper.put(url, json);
                                             JSONObject jsonObject = new JSONObject(json);
                                             if (jsonObject.getInt("statusCode") == 200) {
@@ -1115,7 +1115,7 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                                                 if (entities1.size() > 0) {
                                                     entities.addAll(entities1);
                                                     pageNum++;
-                                                    adapter.a.a();
+                                                    adapter.notifyDataSetChanged();
                                                     entities1.clear();
                                                     recyclerView.loadMoreComplete();
                                                 } else {
@@ -1134,8 +1134,8 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                                         // Falls back to the cached copy of this page, keyed the
                                         // same way as the store in the 200 branch.
                                         String url = ApiUrls.jointLawByOfficerUrl + searchInput.getText().toString() + statusFilter + userId + pageNum;
-                                        CacheHelper.init(getActivity());
-                                        String json = CacheHelper.get(url);
+                                        CacheHelper.getInstance(getActivity());
+                                        String json = CacheHelper.getAsString(url);
                                         if (json != null && !json.equals("")) {
                                             //读取到缓存
                                             try {
@@ -1171,7 +1171,7 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                                                     if (entities1.size() > 0) {
                                                         entities.addAll(entities1);
                                                         pageNum++;
-                                                        adapter.a.a();
+                                                        adapter.notifyDataSetChanged();
                                                         entities1.clear();
                                                         recyclerView.loadMoreComplete();
                                                     } else {
@@ -1197,8 +1197,8 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                                     super.onError(response);
                                     try {
                                         String url = ApiUrls.jointLawByOfficerUrl + searchInput.getText().toString() + statusFilter + userId + pageNum;
-                                        CacheHelper.init(getActivity());
-                                        String json = CacheHelper.get(url);
+                                        CacheHelper.getInstance(getActivity());
+                                        String json = CacheHelper.getAsString(url);
                                         if (json != null && !json.equals("")) {
                                             //读取到缓存
                                             try {
@@ -1234,7 +1234,7 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                                                     if (entities1.size() > 0) {
                                                         entities.addAll(entities1);
                                                         pageNum++;
-                                                        adapter.a.a();
+                                                        adapter.notifyDataSetChanged();
                                                         entities1.clear();
                                                         recyclerView.loadMoreComplete();
                                                     } else {

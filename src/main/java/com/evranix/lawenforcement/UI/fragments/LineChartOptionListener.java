@@ -26,11 +26,11 @@ final class LineChartOptionListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.selectedName.equals(this.fragment.getResources().getString(R.string.the_line_chart))) {
             PrefsUtil.putInt(this.fragment.getActivity(), "statisticalPeople", 2);
-            this.fragment.switchChartType(2);
+            this.fragment.selectChartType(2);
             this.fragment.commonPieChart.setVisibility(0);
         } else {
             PrefsUtil.putInt(this.fragment.getActivity(), "statisticalPeople", 1);
-            this.fragment.switchChartType(1);
+            this.fragment.selectChartType(1);
             this.fragment.aaChartView.setVisibility(0);
         }
         this.popupWindow.dismiss();

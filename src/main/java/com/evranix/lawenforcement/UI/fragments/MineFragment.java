@@ -51,7 +51,7 @@ public final class MineFragment extends Fragment implements View.OnClickListener
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_mine, null);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         //头像点击事件
         ((RelativeLayout) rootView.findViewById(R.id.rl_fragment_mine_heard)).setOnClickListener(this);
         //姓名
@@ -89,8 +89,8 @@ public final class MineFragment extends Fragment implements View.OnClickListener
         nameText.setText(userName);
         //展示用户头像
         RequestOptions optionsMyPic = new RequestOptions()
-                .a(R.mipmap.icon_guohui1)
-                .d();
+                .placeholder(R.mipmap.icon_guohui1)
+                .centerCrop();
         Glide.with(getActivity()).load(portrait).apply(optionsMyPic).into(headImage);
         //设置版本号
         String versionName = AppInfo.getVersionName(getActivity());
@@ -101,7 +101,7 @@ public final class MineFragment extends Fragment implements View.OnClickListener
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -113,8 +113,8 @@ public final class MineFragment extends Fragment implements View.OnClickListener
             nameText.setText(userName);
             //展示用户头像
             RequestOptions optionsMyPic = new RequestOptions()
-                    .a(R.mipmap.icon_guohui1)
-                    .d();
+                    .placeholder(R.mipmap.icon_guohui1)
+                    .centerCrop();
             Glide.with(getActivity()).load(portrait).apply(optionsMyPic).into(headImage);
         }
     }
@@ -165,8 +165,8 @@ public final class MineFragment extends Fragment implements View.OnClickListener
                 // Nothing is cleared until the user confirms. The "确定" button clears the cache,
                 // and "关闭" does nothing, so both the cache and its label stay as they were.
                 final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                builder.a("确定要清理缓存吗");
-                builder.a("确定", new DialogInterface.OnClickListener() {
+                builder.setTitle("确定要清理缓存吗");
+                builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -176,12 +176,12 @@ public final class MineFragment extends Fragment implements View.OnClickListener
                         cacheText.setText("0KB");
                     }
                 });
-                builder.b("关闭", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("关闭", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 });
-                builder.c();
+                builder.show();
                 break;
             case R.id.rl_activity_mine_feedback:
                 startActivity(new Intent(getActivity(), FeedbackActivity.class));

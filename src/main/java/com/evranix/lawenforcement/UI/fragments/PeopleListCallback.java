@@ -28,7 +28,7 @@ final class PeopleListCallback extends StringCallback {
     public void onError(Response<String> response) {
         super.onError(response);
         if (fragment.popupWindow.isShowing()) {
-            fragment.recyclerView.j();
+            fragment.recyclerView.loadMoreComplete();
         }
         Log.e("onError:", "PeopleActivity: 人员列表++错误");
     }
@@ -56,10 +56,10 @@ final class PeopleListCallback extends StringCallback {
                     if (list.size() > 0) {
                         fragment.peopleList.addAll(list);
                         fragment.peoplePage++;
-                        fragment.peopleAdapter.a.a();
+                        fragment.peopleAdapter.notifyDataSetChanged();
                         list.clear();
                         if (fragment.popupWindow.isShowing()) {
-                            fragment.recyclerView.j();
+                            fragment.recyclerView.loadMoreComplete();
                         }
                     } else {
                         if (fragment.popupWindow.isShowing()) {
@@ -69,18 +69,18 @@ final class PeopleListCallback extends StringCallback {
                     }
                 } else {
                     if (fragment.popupWindow.isShowing()) {
-                        fragment.recyclerView.j();
+                        fragment.recyclerView.loadMoreComplete();
                     }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
                 if (fragment.popupWindow.isShowing()) {
-                    fragment.recyclerView.j();
+                    fragment.recyclerView.loadMoreComplete();
                 }
             }
         } else {
             if (fragment.popupWindow.isShowing()) {
-                fragment.recyclerView.j();
+                fragment.recyclerView.loadMoreComplete();
             }
         }
     }

@@ -22,7 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bigkoo.pickerview.d.f;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.github.mikephil.charting.c.h;
 import com.github.mikephil.charting.c.i;
 import com.github.mikephil.charting.charts.BarChart;
@@ -82,8 +82,8 @@ import org.json.JSONObject;
 public final class StatisticalFragment extends LoadingFragment implements View.OnClickListener {
     private PieChart pieChart;
     private HorizontalBarChart horizontalBarChart;
-    private com.bigkoo.pickerview.f.c endPicker;
-    private com.bigkoo.pickerview.f.c startPicker;
+    private com.bigkoo.pickerview.view.TimePickerView endPicker;
+    private com.bigkoo.pickerview.view.TimePickerView startPicker;
     /**
      * This holds DateUtil.sevenDaysAgo(), the default start of the day range, not the current
      * date.
@@ -494,7 +494,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
         });
     }
 
-    void showCertificateBars(BarChart barChart, ArrayList<CertificateShowEntity> certificateList, ArrayList<CertificateShowEntity> lawList) {
+    void showCertificateBars(BarChart barChart, List<CertificateShowEntity> certificateList, List<CertificateShowEntity> lawList) {
         showEntries = new ArrayList<>();
         lawEntries = new ArrayList<>();
         dateLabels = new ArrayList<>();
@@ -523,7 +523,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
         dataSet1.a(14f);
 
         dataSet1.c(getResources().getColor(R.color.color_green1));
-        dataSet1.a(new ShowRecordValueFormatter(this));
+        dataSet1.a(new WholeNumberFormatter(this));
 
         com.github.mikephil.charting.d.b dataSet2 = new com.github.mikephil.charting.d.b(lawEntries, "执法记录");
         dataSet2.w();
@@ -531,7 +531,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
         dataSet2.a(14f);
 
         dataSet2.c(getResources().getColor(R.color.color_blue5));
-        dataSet2.a(new LawRecordValueFormatter(this));
+        dataSet2.a(new WholeNumberLabelFormatter(this));
 
 
         com.github.mikephil.charting.d.a data = new com.github.mikephil.charting.d.a(dataSet2) ;
@@ -563,7 +563,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
         dateLabels.add("");
 
         h xAxis0 = barChart.getXAxis();
-        xAxis0.a(new DateLabelAxisFormatter(this));
+        xAxis0.a(new DateLabelFormatter(this));
     }
 
     List<com.github.mikephil.charting.d.c> showEntries;
@@ -608,7 +608,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
     /**
      * 学历折线图
      */
-    void showEducationLine(ArrayList<EducationBackgroundEntity> list) {
+    void showEducationLine(List<EducationBackgroundEntity> list) {
         // Each entry becomes one point at x = its index, labelled with its education description.
         ArrayList<j> entries = new ArrayList<>();
         ArrayList<String> labels = new ArrayList<>();
@@ -621,7 +621,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
             labels.add(list.get(i).getEducationDescription());
         }
         l lineDataSet = new l(entries, "");
-        lineDataSet.a(new EducationValueFormatter(this));
+        lineDataSet.a(new IntegerAxisFormatter(this));
         lineDataSet.c(getResources().getColor(R.color.color_blue1));
         int color = getResources().getColor(R.color.color_blue1);
         // The colour list is created if absent and cleared, so exactly one entry, the blue colour,
@@ -650,7 +650,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
         }else if (labels.size() > 1){
             xAxis.a(labels.size(), true);
         }
-        xAxis.a(new EducationAxisFormatter(this, labels));
+        xAxis.a(new LabelFormatter(this, labels));
         lineChart.setData(new k(dataSets));
         lineChart.invalidate();
     }
@@ -660,7 +660,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
      * Float.parseFloat throw NumberFormatException. Each slice's text is the server percentage
      * followed by "%".
      */
-    void showPersonCharacterPie(ArrayList<PersonCharacterStatisticsEntity> list, ArrayList<String> labels) {
+    void showPersonCharacterPie(List<PersonCharacterStatisticsEntity> list, List<String> labels) {
             //总数
             float amount = 0f;
             for (PersonCharacterStatisticsEntity entity : list) {
@@ -747,7 +747,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
             dataSet.a_5 = com.github.mikephil.charting.k.i.a(5f);
 
             o pieData = new o(dataSet);
-            pieData.a(new PersonCharacterValueFormatter(this));
+            pieData.a(new PercentValueFormatter(this));
             peopleRatePieChart.setData(pieData);
             //将这个view更新
             peopleRatePieChart.postInvalidate();
@@ -976,19 +976,19 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
                 // the start text and the start view, so it can move the start to keep the range
                 // valid.
                 showStartDatePicker(commonEndTime.getText().toString());
-                startPicker.a(commonStartTime);
+                startPicker.show(commonStartTime);
                 break;
             case R.id.tv_fragment_statistical_common_end_time:
                 showEndDatePicker(commonStartTime.getText().toString(),commonStartTime);
-                endPicker.a(commonEndTime);
+                endPicker.show(commonEndTime);
                 break;
             case R.id.tv_fragment_statistical_start_time:
                 showStartDatePicker(endTimeText.getText().toString());
-                startPicker.a(startTimeText);
+                startPicker.show(startTimeText);
                 break;
             case R.id.tv_fragment_statistical_end_time:
                 showEndDatePicker(startTimeText.getText().toString(),startTimeText);
-                endPicker.a(endTimeText);
+                endPicker.show(endTimeText);
                 break;
             case R.id.ll_fragment_statistical_common_classify:
                 // The popup lists the two chart types other than the current one. The stored
@@ -1162,7 +1162,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
                                         peopleArrow.setImageResource(R.mipmap.icon_choose_statistical_white);
                                         showListPopup(3);
                                         if (popupWindow.isShowing()){
-                                            recyclerView.k();
+                                            recyclerView.refreshComplete();
                                         }
                                         //第一页已经获取到了,下一页从2开始
                                         peoplePage++;
@@ -1192,7 +1192,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
                         hideLoading();
                         peopleLayout.setClickable(true);
                         if (popupWindow != null && popupWindow.isShowing()){
-                            recyclerView.k();
+                            recyclerView.refreshComplete();
                         }
                         Toast.makeText(MyApplication.context,MyApplication.context.getResources().getString(R.string.the_request_failed_please_try_again_later),
                                 Toast.LENGTH_SHORT).show();
@@ -1255,7 +1255,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
                                         departPage++;
                                         showListPopup(2);
                                         if (popupWindow.isShowing()){
-                                            recyclerView.k();
+                                            recyclerView.refreshComplete();
                                         }
                                     }else {
                                         Toast.makeText(MyApplication.context,MyApplication.context.getResources().getString(R.string.not_data),
@@ -1281,7 +1281,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
                         hideLoading();
                         departLayout.setClickable(true);
                         if (popupWindow != null && popupWindow.isShowing()){
-                            recyclerView.k();
+                            recyclerView.refreshComplete();
                         }
                         Toast.makeText(MyApplication.context,MyApplication.context.getResources().getString(R.string.the_request_failed_please_try_again_later),
                                 Toast.LENGTH_SHORT).show();
@@ -1542,7 +1542,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
         if (type == 2){
             recyclerView.setLayoutManager(new  LinearLayoutManager(getActivity()));
         }else {
-            recyclerView.setLayoutManager(new GridLayoutManager(3));
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         }
 
         if (type == 0){
@@ -1571,11 +1571,11 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
 
         popupWindow.setTouchable(true);
 
-        recyclerView.a(new RecyclerItemClickListener(recyclerView){
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(recyclerView){
             @Override
-            public void onItemClick(RecyclerView.x mViewHolder) {
+            public void onItemClick(RecyclerView.ViewHolder mViewHolder) {
                 super.onItemClick(mViewHolder);
-                int position = mViewHolder.f();
+                int position = mViewHolder.getLayoutPosition();
                 if (type == 0) {
                     administratorLayout.setVisibility(View.VISIBLE);
                     commonLayout.setVisibility(View.GONE);
@@ -1780,7 +1780,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
                 .params("regionCode",regCityCode))
                 .params("startDate",startTimeText.getText().toString()))
                 .params("endDate",endTimeText.getText().toString()));               //结束时间
-        postRequest.tag(this).execute(new RegionStatisticsCallback(StatisticalFragment.this));
+        postRequest.tag(this).execute(new CityStatisticsCallback(StatisticalFragment.this));
     }
 
     /**
@@ -1791,12 +1791,12 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
         String token = PrefsUtil.getString2(getActivity(),"token");
         String userId = PrefsUtil.getString2(getActivity(),"userId");
         PostRequest postRequest = (PostRequest) ((PostRequest)((PostRequest)((PostRequest)((PostRequest)
-                OkGo.post(ApiUrls.userStatisticsUrl).headers("token", token))
+                OkGo.post(ApiUrls.leadStatisticsDetailUrl).headers("token", token))
                 .params("userId",userId))
                 .params("startDate",startTimeText.getText().toString()))
                 .params("endDate",endTimeText.getText().toString()))
                 .tag(this);
-        postRequest.execute(new OfficerStatisticsCallback(StatisticalFragment.this));
+        postRequest.execute(new StatisticalDataCallback(StatisticalFragment.this));
     }
 
     /**
@@ -1836,7 +1836,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
         Log.e("统计数据接口: ","开始时间:"+ startDate + "::结束时间:"+endDate);
 
         PostRequest postRequest = (PostRequest) ((PostRequest)((PostRequest)((PostRequest)
-                OkGo.post(ApiUrls.personalPieChartUrl).headers("token", token))
+                OkGo.post(ApiUrls.officerPieChartUrl).headers("token", token))
                 .params("userId",id))
                 .params("startDate",startDate))
                 .params("endDate",endDate);
@@ -1900,7 +1900,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
         int dateType = PrefsUtil.getInt2(MyApplication.context,"statisticalDate");
         Calendar startDate = Calendar.getInstance();     //可选的最早时间
         Calendar endDate = Calendar.getInstance();       //可选的最晚时间
-        com.bigkoo.pickerview.b.b builder;
+        com.bigkoo.pickerview.builder.TimePickerBuilder builder;
         boolean[] types;
         if (dateType == 0){
             // Day mode expects endTime as "yyyy-MM-dd", because it is split into exactly three
@@ -1913,9 +1913,9 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
             // becomes month 2.
             startDate.set(Integer.parseInt(arrays1[0]),Integer.parseInt(arrays1[1])-1,Integer.parseInt(arrays1[2]));
             endDate.set(Integer.parseInt(arrays[0]),Integer.parseInt(arrays[1])-1,Integer.parseInt(arrays[2]));
-            builder = new com.bigkoo.pickerview.b.b(getActivity(), new f() {
+            builder = new com.bigkoo.pickerview.builder.TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View view) {
+                public void onTimeSelect(Date date, View view) {
                     ((TextView) view).setText(DateUtil.formatDate(date));
                     // After a new start date, the reload follows the deepest selected level. A
                     // placeholder city reloads the account's own region, and "全部" loads the city
@@ -1999,9 +1999,9 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
             String [] arrays1 = DateUtil.formatYearMonth(lastYear.getTime()).split("-");
             startDate.set(Integer.parseInt(arrays1[0]),Integer.parseInt(arrays1[1])-1,1);
             endDate.set(Integer.parseInt(arrays[0]),Integer.parseInt(arrays[1])-1,1);
-            builder = new com.bigkoo.pickerview.b.b(getActivity(), new f() {
+            builder = new com.bigkoo.pickerview.builder.TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View view) {
+                public void onTimeSelect(Date date, View view) {
                     ((TextView) view).setText(DateUtil.formatYearMonth(date));
                     if (permissions.contains("5")){
                         if (cityText.getText().toString().equals(getResources().getString(R.string.city))){
@@ -2070,24 +2070,14 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
             });
             types = new boolean[]{true, true, false, false, false, false};
         }
-        startPicker = builder.a(types)
-                .b(getResources().getString(R.string.cancel))
-                .a(getResources().getString(R.string.sure))
-                .f()
-                .c("选择开始时间")
-                .g()
-                .a(false)
-                .e()
-                .a()
-                .b()
-                .a(getResources().getColor(R.color.color_blue1))
-                .d()
-                .a(endDate)
-                .a(startDate,endDate)
-                .a("年", "月", "日", "时", "分", "秒")
-                .h()
-                .c()
-                .i();
+        startPicker = builder.setType(types)
+                .setCancelText(getResources().getString(R.string.cancel))
+                .setSubmitText(getResources().getString(R.string.sure))
+                .setTitleText("选择开始时间")
+                .setDate(endDate)
+                .setRangDate(startDate, endDate)
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .build();
     }
 
     /**
@@ -2106,9 +2096,9 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
                 endDate.get(Calendar.MONTH),endDate.get(Calendar.DAY_OF_MONTH));
 
         if (dateType == 0){
-            endPicker = new com.bigkoo.pickerview.b.b(getActivity(), new f() {
+            endPicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View view) {
+                public void onTimeSelect(Date date, View view) {
 
                     TextView tvDate = (TextView) view;
                     String charSequence = DateUtil.formatDate(date);
@@ -2212,28 +2202,18 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
                         loadStatisticsData("");
                     }
                 }
-            }).a(new boolean[]{true, true, true, false, false, false })
-                    .b(getResources().getString(R.string.cancel))
-                    .a(getResources().getString(R.string.sure))
-                    .f()
-                    .c("选择结束时间")
-                    .g()
-                    .a(true)
-                    .e()
-                    .a()
-                    .b()
-                    .a(getResources().getColor(R.color.color_blue1))
-                    .d()
-                    .a(selectedDate)
-                    .a(null,selectedDate)
-                    .a("年", "月", "日", "", "", "")
-                    .h()
-                    .c()
-                    .i();
+            }).setType(new boolean[]{true, true, true, false, false, false })
+                    .setCancelText(getResources().getString(R.string.cancel))
+                    .setSubmitText(getResources().getString(R.string.sure))
+                    .setTitleText("选择结束时间")
+                    .setDate(selectedDate)
+                    .setRangDate(null, selectedDate)
+                    .setLabel("年", "月", "日", "", "", "")
+                    .build();
         }else {
-            endPicker = new com.bigkoo.pickerview.b.b(getActivity(), new f() {
+            endPicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View view) {
+                public void onTimeSelect(Date date, View view) {
                     TextView tvDate = (TextView) view;
                     String charSequence = DateUtil.formatYearMonth(date);
                     tvDate.setText(charSequence);
@@ -2322,24 +2302,14 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
                         loadStatisticsData("");
                     }
                 }
-            }).a(new boolean[]{true, true, false, false, false, false })
-                    .b(getResources().getString(R.string.cancel))
-                    .a(getResources().getString(R.string.sure))
-                    .f()
-                    .c("选择结束时间")
-                    .g()
-                    .a(true)
-                    .e()
-                    .a()
-                    .b()
-                    .a(getResources().getColor(R.color.color_blue1))
-                    .d()
-                    .a(selectedDate)
-                    .a(null,selectedDate)
-                    .a("年", "月", "", "", "", "")
-                    .h()
-                    .c()
-                    .i();
+            }).setType(new boolean[]{true, true, false, false, false, false })
+                    .setCancelText(getResources().getString(R.string.cancel))
+                    .setSubmitText(getResources().getString(R.string.sure))
+                    .setTitleText("选择结束时间")
+                    .setDate(selectedDate)
+                    .setRangDate(null, selectedDate)
+                    .setLabel("年", "月", "", "", "", "")
+                    .build();
         }
     }
 

@@ -29,33 +29,33 @@ final class StatisticalRefreshListener implements SwipeRefreshLayout.OnRefreshLi
                 if (fragment.permissions.contains("5")) {
                     fragment.loadRegionInfo();
                 } else {
-                    chartType = PrefsUtil.getInt(fragment.getActivity(), "statisticalPeople");
-                    fragment.switchChartType(chartType);
-                    fragment.loadPersonnelData("");
+                    chartType = PrefsUtil.getInt2(fragment.getActivity(), "statisticalPeople");
+                    fragment.selectChartType(chartType);
+                    fragment.loadPersonalPie("");
                     fragment.loadStatisticsData("");
                 }
             } else if (fragment.cityText.getText().toString().equals("全部")) {
-                fragment.loadInfo(fragment.cityCode, 0);
+                fragment.loadRegionStatistics(fragment.cityCode, 0);
             } else if (fragment.cityText.getText().toString().contains("直")) {
-                fragment.loadInfo(fragment.cityCode, 1);
+                fragment.loadRegionStatistics(fragment.cityCode, 1);
             } else if (fragment.areaText.getText().toString().equals(fragment.getResources().getString(R.string.county_or_district))) {
-                fragment.loadInfo(fragment.cityCode, 0);
+                fragment.loadRegionStatistics(fragment.cityCode, 0);
             } else if (fragment.departText.getText().toString().equals(fragment.getResources().getString(R.string.department))) {
-                fragment.loadInfo(fragment.districtCode, 0);
+                fragment.loadRegionStatistics(fragment.districtCode, 0);
             } else if (fragment.peopleText.getText().toString().equals(fragment.getResources().getString(R.string.personnel)) || fragment.peopleText.getText().toString().equals("全部")) {
-                fragment.loadDepartmentData(fragment.departmentId);
+                fragment.loadSubjectStatistics(fragment.departmentId);
             } else {
-                chartType = PrefsUtil.getInt(fragment.getActivity(), "statisticalPeople");
-                fragment.switchChartType(chartType);
-                fragment.loadPersonnelData(fragment.selectedUserId);
+                chartType = PrefsUtil.getInt2(fragment.getActivity(), "statisticalPeople");
+                fragment.selectChartType(chartType);
+                fragment.loadPersonalPie(fragment.selectedUserId);
                 fragment.loadStatisticsData(fragment.selectedUserId);
             }
         } else {
             // Without permission "5", the saved chart type is restored before the user's own data
             // reloads with an empty id.
-            chartType = PrefsUtil.getInt(fragment.getActivity(), "statisticalPeople");
-            fragment.switchChartType(chartType);
-            fragment.loadPersonnelData("");
+            chartType = PrefsUtil.getInt2(fragment.getActivity(), "statisticalPeople");
+            fragment.selectChartType(chartType);
+            fragment.loadPersonalPie("");
             fragment.loadStatisticsData("");
         }
     }

@@ -62,8 +62,8 @@ final class SubjectStatisticsCallback extends StringCallback {
                     lawShowPieEntries.add(lawShowPieEntry1);
                     lawShowPieEntries.add(lawShowPieEntry2);
 
-                    fragment.showPieDataSet(fragment.identificationPieChart, certificateShowPieEntries, 0, certificateShowRatio + " %");
-                    fragment.showPieDataSet(fragment.lawEnforcementPieChart, lawShowPieEntries, 1, lawShowRatio + " %");
+                    fragment.showRatePie(fragment.identificationPieChart, certificateShowPieEntries, 0, certificateShowRatio + " %");
+                    fragment.showRatePie(fragment.lawEnforcementPieChart, lawShowPieEntries, 1, lawShowRatio + " %");
 
                     //亮证次数统计
                     JSONObject leadOrAdminLineChartDTOObject = dataObject.getJSONObject("leadOrAdminLineChartDTO");
@@ -94,7 +94,7 @@ final class SubjectStatisticsCallback extends StringCallback {
                         JSONObject jsonObject = new JSONObject(lawShowResultDTOList.get(i).toString());
                         lawShowEntityList.add(new CertificateShowEntity(jsonObject.getString("id"), jsonObject.getString("createTime"), jsonObject.getString("updateTime"), jsonObject.getInt("lawShowCountADay"), jsonObject.getString("lawShowDate")));
                     }
-                    fragment.showLineData(fragment.barChart, certificateShowEntityList, lawShowEntityList);
+                    fragment.showCertificateBars(fragment.barChart, certificateShowEntityList, lawShowEntityList);
 
                     //人员特点统计
                     JSONObject personCharacterObject = dataObject.getJSONObject("personCharacter");
@@ -109,7 +109,7 @@ final class SubjectStatisticsCallback extends StringCallback {
                             personCharacterStatisticsXData.add(jsonObject.getString("personCharacterDescription"));
                         }
                         fragment.peopleRatePieChart.setVisibility(View.VISIBLE);
-                        fragment.showHistogramData(list, personCharacterStatisticsXData);
+                        fragment.showPersonCharacterPie(list, personCharacterStatisticsXData);
                     } else {
                         fragment.peopleRatePieChart.setVisibility(View.GONE);
                     }
@@ -123,7 +123,7 @@ final class SubjectStatisticsCallback extends StringCallback {
                         EducationBackgroundEntity entity = new EducationBackgroundEntity(jsonObject.getInt("peopleCount"), jsonObject.getString("education"), jsonObject.getString("educationDescription"));
                         educationBackgroundEntityList.add(entity);
                     }
-                    fragment.showPieData(educationBackgroundEntityList);
+                    fragment.showEducationLine(educationBackgroundEntityList);
 
                     //显示5个图表
                     fragment.lineChart.setVisibility(View.VISIBLE);

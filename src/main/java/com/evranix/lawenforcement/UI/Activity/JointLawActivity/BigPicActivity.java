@@ -107,7 +107,7 @@ public class BigPicActivity extends BaseActivity implements View.OnClickListener
         }
 
         @Override
-        public void a(ViewGroup container, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
     }

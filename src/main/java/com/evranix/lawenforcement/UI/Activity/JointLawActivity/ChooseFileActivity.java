@@ -50,7 +50,7 @@ public class ChooseFileActivity extends BaseActivity implements View.OnClickList
                     }
                 }
 
-                EventBus.a().c(selectedPaths);
+                EventBus.getDefault().post(selectedPaths);
                 // Reset so the fields hold no state after the result is posted.
                 selectedPaths = "";
                 selectedIndices.clear();
@@ -67,7 +67,7 @@ public class ChooseFileActivity extends BaseActivity implements View.OnClickList
         findViewById(R.id.ll_include_activity_title_return).setOnClickListener(this);
         ((TextView) findViewById(R.id.tv_include_activity_title)).setText(MyApplication.context.getResources().getString(R.string.choose_the_file));
         recyclerView = findViewById(R.id.rv_activity_choose_file);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         TextView sureTv = findViewById(R.id.tv_include_activity_title_sure);
         sureTv.setOnClickListener(this);
         sureTv.setVisibility(View.VISIBLE);
@@ -122,11 +122,11 @@ public class ChooseFileActivity extends BaseActivity implements View.OnClickList
 
         FileNameAdapter fileNameAdapter = new FileNameAdapter(fileList);
         recyclerView.setAdapter(fileNameAdapter);
-        recyclerView.a(new RecyclerItemClickListener(recyclerView) {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(recyclerView) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder holder) {
                 super.onItemClick(holder);
-                int position = holder.d();
+                int position = holder.getAdapterPosition();
                 Log.e("onItemClick: ", "位置:" + position);
                 View childView = holder.itemView;
                 CheckBox itemCheckBox = childView.findViewById(R.id.cb_item_activity_departy_list);

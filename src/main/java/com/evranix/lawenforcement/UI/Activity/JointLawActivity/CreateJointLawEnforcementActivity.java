@@ -141,15 +141,15 @@ public class CreateJointLawEnforcementActivity extends BaseActivity implements V
         endTimeText = findViewById(R.id.tv_activity_create_joint_law_enforcement_end_time);
         areaText = findViewById(R.id.tv_activity_create_joint_law_enforcement_area);
         attachmentRecyclerView = findViewById(R.id.rv_activity_create_joint_law_enforcement_attachment);
-        attachmentRecyclerView.setLayoutManager(new LinearLayoutManager());
+        attachmentRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         addAttachmentButton = findViewById(R.id.iv_activity_create_joint_law_enforcement_add_attachment);
         sendText = findViewById(R.id.tv_activity_create_joint_law_enforcement_sent);
         sendText.setOnClickListener(this);
         departRecyclerView = findViewById(R.id.rv_activity_create_joint_law_enforcement_add_depart);
         peopleRecyclerView = findViewById(R.id.rv_activity_create_joint_law_enforcement_add_people);
-        departRecyclerView.setLayoutManager(new LinearLayoutManager());
+        departRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         //指定一排放两个item
-        peopleRecyclerView.setLayoutManager(new GridLayoutManager(2));
+        peopleRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
         // New records start today; edit mode overwrites this below.
         String today = DateUtil.today();
@@ -158,7 +158,7 @@ public class CreateJointLawEnforcementActivity extends BaseActivity implements V
         attachmentAdapter = new FileNameDeleteAdapter(attachments, true);
         attachmentRecyclerView.setAdapter(attachmentAdapter);
         areaRecyclerView = findViewById(R.id.rv_activity_create_joint_law_enforcement_area);
-        areaRecyclerView.setLayoutManager(new LinearLayoutManager());
+        areaRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         addAttachmentButton.setVisibility(View.VISIBLE);
         //设置编辑框可编辑
@@ -356,8 +356,8 @@ public class CreateJointLawEnforcementActivity extends BaseActivity implements V
             fileUrls = fileUrls.substring(0, fileUrls.length() - 1);
         }
         Log.e("getJointLaw: ", "部门:" + partIds + "&& 人员:" + userIds + "&& 区域:" + area + "&& 区域图片:" + areaPicUrls);
-        String token = PrefsUtil.getString(this, "token");
-        String userId = PrefsUtil.getString(this, "userId");
+        String token = PrefsUtil.getString2(this, "token");
+        String userId = PrefsUtil.getString2(this, "userId");
         OkGo.<String>post(ApiUrls.jointLawSaveUrl)
                 .headers("token", token)
                 .params("enforcementTitle", titleEditText.getText().toString())
@@ -420,7 +420,7 @@ public class CreateJointLawEnforcementActivity extends BaseActivity implements V
     final void updateJointLaw() {//更新联合执法事件,增加联合执法部门或人员
         Log.e("创建联合执法: ", "添加了");
         showLoadingDialog();
-        String token = PrefsUtil.getString(this, "token");
+        String token = PrefsUtil.getString2(this, "token");
 
         String partIds = "";
         String userIds = "";
@@ -515,14 +515,14 @@ public class CreateJointLawEnforcementActivity extends BaseActivity implements V
             if (EasyPermissions.hasPermissions(this, perms12)) {
                 s = "已开启权限";
             } else {
-                EasyPermissions.a(this, "需要权限", Build.VERSION.SDK_INT >= 29 ? perms12 : perms11);
+                EasyPermissions.requestPermissions(this, "需要权限", 1, Build.VERSION.SDK_INT >= 29 ? perms12 : perms11);
                 s = "拒绝权限";
             }
         } else {
             if (EasyPermissions.hasPermissions(this, perms11)) {
                 s = "已开启权限";
             } else {
-                EasyPermissions.a(this, "需要权限", Build.VERSION.SDK_INT >= 29 ? perms12 : perms11);
+                EasyPermissions.requestPermissions(this, "需要权限", 1, Build.VERSION.SDK_INT >= 29 ? perms12 : perms11);
                 s = "拒绝权限";
             }
         }
@@ -709,20 +709,12 @@ public class CreateJointLawEnforcementActivity extends BaseActivity implements V
                     }
                 })
                         .setType(new boolean[]{true, true, true, false, false, false})
-                        .b(MyApplication.context.getResources().getString(R.string.cancel))//取消按钮文字
-                        .a(MyApplication.context.getResources().getString(R.string.sure))//确认按钮文字
-                        .f()
-                        .c(MyApplication.context.getResources().getString(R.string.please_select_a_deadline))//标题
-                        .g()
-                        .a(true)
-                        .e()
-                        .a()
-                        .b()
-                        .a(MyApplication.context.getResources().getColor(R.color.color_blue1))
-                        .d()
+                        .setCancelText(MyApplication.context.getResources().getString(R.string.cancel))//取消按钮文字
+                        .setSubmitText(MyApplication.context.getResources().getString(R.string.sure))//确认按钮文字
+                        .setTitleText(MyApplication.context.getResources().getString(R.string.please_select_a_deadline))//标题
                         .setRangDate(startDate3, endDate3)//起始终止年月日设定,范围到20年后
                         .setLabel("年", "月", "日", "", "", "")//单位
-                        .h().c().build();
+                        .build();
                 endTimePicker.show(endTimeText);
 
 
@@ -760,20 +752,12 @@ public class CreateJointLawEnforcementActivity extends BaseActivity implements V
                     }
                 })
                         .setType(new boolean[]{true, true, true, false, false, false})
-                        .b(MyApplication.context.getResources().getString(R.string.cancel))//取消按钮文字
-                        .a(MyApplication.context.getResources().getString(R.string.sure))//确认按钮文字
-                        .f()
-                        .c(MyApplication.context.getResources().getString(R.string.select_start_time))//标题
-                        .g()
-                        .a(true)
-                        .e()
-                        .a()
-                        .b()
-                        .a(MyApplication.context.getResources().getColor(R.color.color_blue1))
-                        .d()
+                        .setCancelText(MyApplication.context.getResources().getString(R.string.cancel))//取消按钮文字
+                        .setSubmitText(MyApplication.context.getResources().getString(R.string.sure))//确认按钮文字
+                        .setTitleText(MyApplication.context.getResources().getString(R.string.select_start_time))//标题
                         .setRangDate(startDate2, endDate2)//起始终止年月日设定
                         .setLabel("年", "月", "日", "", "", "")//单位
-                        .h().c().build();
+                        .build();
                 startTimePicker.show(startTimeText);
 
                 break;
@@ -878,7 +862,7 @@ public class CreateJointLawEnforcementActivity extends BaseActivity implements V
                     File file = new File(path, name);
                     // Captured for the callback. It indexes both uploadItems and the flag string.
                     final int index = i;
-                    String token = PrefsUtil.getString(this, "token");
+                    String token = PrefsUtil.getString2(this, "token");
                     //上传文件
                     OkGo.<String>post(ApiUrls.updateFileUrl)
                             .headers("token", token)

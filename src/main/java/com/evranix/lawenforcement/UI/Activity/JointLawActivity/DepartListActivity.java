@@ -79,7 +79,7 @@ public class DepartListActivity extends BaseActivity implements View.OnClickList
         titleSureTextView.setVisibility(View.VISIBLE);
         titleSureTextView.setOnClickListener(this);
         recyclerView = (XRecyclerView) findViewById(R.id.xrv_activity_depart_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         searchEdit = (EditText) findViewById(R.id.et_include_search_layout);
         searchView = (TextView) findViewById(R.id.tv_include_search_layout);
         searchView.setOnClickListener(this);
@@ -88,12 +88,12 @@ public class DepartListActivity extends BaseActivity implements View.OnClickList
         initAdapter();
         // Rows are offset by one from departList: entry i sits at position i + 1. Position 0 and
         // anything past the last entry are ignored.
-        recyclerView.a(new RecyclerItemClickListener(recyclerView){
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(recyclerView){
             @Override
-            public void onItemClick(RecyclerView.x vh) {
+            public void onItemClick(RecyclerView.ViewHolder vh) {
                 super.onItemClick(vh);
-                int position = vh.d();
-                CheckBox checkBox = (CheckBox) vh.a.findViewById(R.id.cb_item_activity_departy_list);
+                int position = vh.getAdapterPosition();
+                CheckBox checkBox = (CheckBox) vh.itemView.findViewById(R.id.cb_item_activity_departy_list);
                 if (position == 0 || position >= (DepartListActivity.this.departList.size()+1)){
                     return;
                 }
@@ -123,14 +123,14 @@ public class DepartListActivity extends BaseActivity implements View.OnClickList
 
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Resetting to page 1 before loadDepartList restarts paging, and that load
                 // replaces departList rather than appending to it.
                 pageNum = 1;
                 loadDepartList();
             }
             @Override//加载更多
-            public void b() {
+            public void onLoadMore() {
                 // Appends the next page for the text currently in the search box. pageSize here is
                 // 20, while loadDepartList asks for 30.
                 String token = PrefsUtil.getString2(DepartListActivity.this, "token");
@@ -261,31 +261,31 @@ public class DepartListActivity extends BaseActivity implements View.OnClickList
                                             if (partList.size() > 0){
                                                 departList.addAll(partList);
                                                 pageNum += 1;
-                                                adapter.a.a();
+                                                adapter.notifyDataSetChanged();
                                                 // addAll copied the references into departList, so
                                                 // clearing partList leaves the shown rows intact.
                                                 partList.clear();
-                                                recyclerView.j();
+                                                recyclerView.loadMoreComplete();
                                             }else {
                                                 recyclerView.setNoMore(true);
                                                 Toast.makeText(MyApplication.context, MyApplication.context.getResources().getString(R.string.no_more_data), Toast.LENGTH_SHORT).show();
                                             }
                                         }else {
-                                            recyclerView.j();
+                                            recyclerView.loadMoreComplete();
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
-                                        recyclerView.j();
+                                        recyclerView.loadMoreComplete();
                                     }
                                 }else {
-                                    recyclerView.j();
+                                    recyclerView.loadMoreComplete();
                                 }
                             }
 
                             @Override
                             public void onError(Response<String> response) {
                                 super.onError(response);
-                                recyclerView.j();
+                                recyclerView.loadMoreComplete();
                                 Log.e("onError:", "DepartListActivity: 部门列表++错误" );
                             }
                         });
@@ -431,27 +431,27 @@ public class DepartListActivity extends BaseActivity implements View.OnClickList
                                     // After this first page, pageNum is 2, which the paging
                                     // request above uses next.
                                     pageNum += 1;
-                                    recyclerView.k();
+                                    recyclerView.refreshComplete();
                                     hideLoadingDialog();
                                 }else {
-                                    recyclerView.k();
+                                    recyclerView.refreshComplete();
                                     hideLoadingDialog();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                recyclerView.k();
+                                recyclerView.refreshComplete();
                                 hideLoadingDialog();
                             }
                         }else {
                             hideLoadingDialog();
-                            recyclerView.k();
+                            recyclerView.refreshComplete();
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        recyclerView.k();
+                        recyclerView.refreshComplete();
                         Log.e("onError:", "DepartListActivity: 部门列表++错误" );
                         hideLoadingDialog();
                     }
@@ -467,7 +467,7 @@ public class DepartListActivity extends BaseActivity implements View.OnClickList
             // After the call with selectedEntities, both selection lists are cleared together and
             // the screen closes.
             case R.id.tv_include_activity_title_sure:
-                org.greenrobot.eventbus.c.a().c(selectedEntities);
+                org.greenrobot.eventbus.EventBus.getDefault().post(selectedEntities);
                 selectedEntities.clear();
                 selectedPartNumList.clear();
                 finish();

@@ -362,11 +362,11 @@ public class JointLawEnforcementDetailsActivity extends BaseActivity implements 
                         // userId, so each task and user pair gets its own entry. onError rebuilds
                         // the same key.
                         String dataCache = ApiUrls.jointLawFindByOfficerIdUrl + jointId + userId;
-                        CacheHelper.initCache(JointLawEnforcementDetailsActivity.this);
+                        CacheHelper.getInstance(JointLawEnforcementDetailsActivity.this);
                         // The body is cached before its statusCode is checked, so a non-200 body
                         // is stored as well. A later network error replays it, and its message is
                         // shown again.
-                        CacheHelper.putCache(dataCache, body);
+                        CacheHelper.put(dataCache, body);
                         try {
                             JSONObject jsonObject = new JSONObject(body);
                             int statusCode = jsonObject.getInt("statusCode");
@@ -517,8 +517,8 @@ public class JointLawEnforcementDetailsActivity extends BaseActivity implements 
                     // Fallback on a network error: it reads the entry cached by onSuccess under
                     // the same key and renders it exactly like a live response.
                     String dataCache = ApiUrls.jointLawFindByOfficerIdUrl + jointId + userId;
-                    CacheHelper.initCache(JointLawEnforcementDetailsActivity.this);
-                    String cache = CacheHelper.getCache(dataCache);
+                    CacheHelper.getInstance(JointLawEnforcementDetailsActivity.this);
+                    String cache = CacheHelper.getAsString(dataCache);
                     // With no cache entry, only the dialog is hidden and the error logged.
                     if (!(cache == null || cache.equals(""))) {
                         try {
@@ -693,8 +693,8 @@ public class JointLawEnforcementDetailsActivity extends BaseActivity implements 
                     // userId here is the logged-in user read at the top of loadDetails. The member
                     // loop below declares its own userId, which does not affect this key.
                     String dataCache = ApiUrls.jointLawFindByIdUrl + jointId + userId;
-                    CacheHelper.initCache(JointLawEnforcementDetailsActivity.this);
-                    CacheHelper.putCache(dataCache, body);
+                    CacheHelper.getInstance(JointLawEnforcementDetailsActivity.this);
+                    CacheHelper.put(dataCache, body);
                     try {
                         JSONObject jsonObject = new JSONObject(body);
                         int statusCode = jsonObject.getInt("statusCode");
@@ -881,8 +881,8 @@ public class JointLawEnforcementDetailsActivity extends BaseActivity implements 
                 // The cache fallback uses the same key as onSuccess. A stored body is parsed
                 // exactly like the live response above, including the permission-based visibility.
                 String dataCache = ApiUrls.jointLawFindByIdUrl + jointId + userId;
-                CacheHelper.initCache(JointLawEnforcementDetailsActivity.this);
-                String cache = CacheHelper.getCache(dataCache);
+                CacheHelper.getInstance(JointLawEnforcementDetailsActivity.this);
+                String cache = CacheHelper.getAsString(dataCache);
                 // An absent or empty cache entry only hides the dialog and logs.
                 if (cache != null && !cache.equals("")) {
                     try {

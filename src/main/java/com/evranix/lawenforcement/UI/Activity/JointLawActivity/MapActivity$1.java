@@ -32,9 +32,9 @@ final class MapActivity$1 implements View.OnClickListener {
         }
         BaseActivity activity = this.this$0;
         // A new dialog is made only when none is showing, so repeated taps do not stack dialogs.
-        if (activity.loadingDialog == null || !activity.loadingDialog.isShowing()) {
-            activity.loadingDialog = new NonDismissibleLoadingDialog(activity);
-            activity.loadingDialog.show();
+        if (activity.popupDialog == null || !activity.popupDialog.isShowing()) {
+            activity.popupDialog = new NonDismissibleLoadingDialog(activity);
+            activity.popupDialog.show();
         }
         RegionData regionData = this.this$0.helper;
         String areaName;

@@ -134,7 +134,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                     // of appending to them.
                     searchPage=1;
                     searchDepartList();
-                    KeyboardUtils.hideKeyboard(this);
+                    KeyboardUtils.hideSoftKeyboard(this);
                 }else {
                     Toast.makeText(MyApplication.context, MyApplication.context.getResources().getString(R.string.please_enter_your_search), Toast.LENGTH_SHORT).show();
                 }
@@ -159,7 +159,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                 // selectedEntities goes out here holding both the fully loaded picks and the
                 // number-only ones built just above. Both selection lists are then emptied before
                 // the screen closes.
-                org.greenrobot.eventbus.c.a().c(selectedEntities);
+                org.greenrobot.eventbus.EventBus.getDefault().post(selectedEntities);
                 // Both selection lists are emptied together, so they stay parallel even though the
                 // screen is closing.
                 selectedEntities.clear();
@@ -201,10 +201,10 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
         searchRecycler = findViewById(R.id.xrv_activity_new_depart_list_search);
         emptyText = findViewById(R.id.tv_activity_new_depart_list_not);
         // Each list gets a vertical layout manager before any adapter is bound by a response.
-        cityRecycler.setLayoutManager(new LinearLayoutManager());
-        areaRecycler.setLayoutManager(new LinearLayoutManager());
-        subjectRecycler.setLayoutManager(new LinearLayoutManager());
-        searchRecycler.setLayoutManager(new LinearLayoutManager());
+        cityRecycler.setLayoutManager(new LinearLayoutManager(this));
+        areaRecycler.setLayoutManager(new LinearLayoutManager(this));
+        subjectRecycler.setLayoutManager(new LinearLayoutManager(this));
+        searchRecycler.setLayoutManager(new LinearLayoutManager(this));
         // Pull and load-more stay off for the search list until a search response succeeds and
         // turns them on. This way these gestures cannot start a query before any search has been
         // made.
@@ -238,16 +238,16 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
 
         // Only reachable under "8". That is the only case where the city list is visible and gets
         // an adapter.
-        cityRecycler.a(new RecyclerItemClickListener(cityRecycler) {
+        cityRecycler.addOnItemTouchListener(new RecyclerItemClickListener(cityRecycler) {
             @Override
-            public void onItemClick(RecyclerView.x vh) {
+            public void onItemClick(RecyclerView.ViewHolder vh) {
                 super.onItemClick(vh);
-                final int position = vh.f();
+                final int position = vh.getLayoutPosition();
                 // Choosing a city replaces the region list, so the region highlight goes back to
                 // the first entry. That entry is also the region whose subjects are fetched below.
                 citySelection.setLeftPositionSelected(position);
                 regionSelection.setLeftPositionSelected(0);
-                provinceAdapter.a.a();
+                provinceAdapter.notifyDataSetChanged();
                 // The position indexes cityList, which lines up with the provinceList entries
                 // shown in this list.
                 areaList=cityList.get(position).getArrayList();
@@ -269,7 +269,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                     String token = PrefsUtil.getString2(NewDepartListActivity.this, "token");
                     // The subject list is fetched 40 rows at a time for the region code just
                     // chosen. The token is read fresh for each request.
-                    OkGo.<String>post(ApiUrls.getPartListByRegionCode_url).headers("token", token).params("pageNum",subjectPage).params("pageSize",40).params("regionCode",selectedRegionCode).tag(NewDepartListActivity.this).execute(new StringCallback() {
+                    OkGo.<String>post(ApiUrls.enfPartListByRegionCodeUrl).headers("token", token).params("pageNum",subjectPage).params("pageSize",40).params("regionCode",selectedRegionCode).tag(NewDepartListActivity.this).execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
                             Log.e("onSuccess:", "NewDepartListActivity: 部门主体列表++请求成功");
@@ -415,7 +415,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                             // page 2.
                                             subjectPage++;
                                             hideLoadingDialog();
-                                            subjectRecycler.k();
+                                            subjectRecycler.refreshComplete();
                                         }else {
                                             ArrayList<DepartListEntity>mList=new ArrayList<>();
                                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -509,12 +509,12 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                             }else {
                                                 subjectList.addAll(mList);
                                                 subjectPage++;
-                                                subjectAdapter.a.a();
+                                                subjectAdapter.notifyDataSetChanged();
                                                 // addAll has already copied the references into
                                                 // subjectList, so clearing mList does not remove any
                                                 // rows from the list on screen.
                                                 mList.clear();
-                                                subjectRecycler.j();
+                                                subjectRecycler.loadMoreComplete();
                                             }
                                         }
                                         hideLoadingDialog();
@@ -540,10 +540,10 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                 subjectList.clear();
                                 subjectAdapter=subjectAdapterCopy=new DepartCheckAdapter(subjectList);
                                 subjectRecycler.setAdapter(subjectAdapter);
-                                subjectRecycler.k();
+                                subjectRecycler.refreshComplete();
                             } else {
                                 if (subjectPage > 1) {
-                                    subjectRecycler.j();
+                                    subjectRecycler.loadMoreComplete();
                                 }
                             }
                             Log.e("onError:", "NewDepartListActivity: 部门主体列表++错误");
@@ -562,12 +562,12 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
         // The area list holds different data depending on the permission. With "8" it shows the
         // chosen city's regions (areaList, regionAdapter). With "6" it shows provinceList
         // (singleProvinceAdapter). In every other case the click does nothing.
-        areaRecycler.a(new RecyclerItemClickListener(areaRecycler) {
+        areaRecycler.addOnItemTouchListener(new RecyclerItemClickListener(areaRecycler) {
             @Override
-            public void onItemClick(RecyclerView.x vh) {
+            public void onItemClick(RecyclerView.ViewHolder vh) {
                 super.onItemClick(vh);
                 //查询数据
-                final int position = vh.f();
+                final int position = vh.getLayoutPosition();
                 // regionSelection is shared by regionAdapter and singleProvinceAdapter, so this
                 // one setter serves both the "8" and the "6" case.
                 regionSelection.setLeftPositionSelected(position);
@@ -577,11 +577,11 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                 // The checks follow the same order as in onCreate, so the list read here is the
                 // one bound to areaRecycler.
                 if (permissionsString.contains("8")){
-                    regionAdapter.a.a();
+                    regionAdapter.notifyDataSetChanged();
                     selectedRegionCode = areaList.get(position).getCityCode();
                 }else {
                     if (permissionsString.contains("6")){
-                        singleProvinceAdapter.a.a();
+                        singleProvinceAdapter.notifyDataSetChanged();
                         selectedRegionCode = provinceList.get(position).getCityCode();
                     }else {
                         // With only "7", the area list is hidden and has no adapter, so no request
@@ -594,7 +594,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                 String token = PrefsUtil.getString2(NewDepartListActivity.this, "token");
                 // selectedRegionCode keeps the last chosen region, so later reloads through
                 // loadPartListInline stay in that region.
-                OkGo.<String>post(ApiUrls.getPartListByRegionCode_url).headers("token", token).params("pageNum",subjectPage).params("pageSize",40).params("regionCode",selectedRegionCode).tag(NewDepartListActivity.this).execute(new StringCallback() {
+                OkGo.<String>post(ApiUrls.enfPartListByRegionCodeUrl).headers("token", token).params("pageNum",subjectPage).params("pageSize",40).params("regionCode",selectedRegionCode).tag(NewDepartListActivity.this).execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.e("onSuccess:", "NewDepartListActivity: 部门主体列表++请求成功");
@@ -711,7 +711,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                         subjectRecycler.setAdapter(subjectAdapter);
                                         subjectPage++;
                                         hideLoadingDialog();
-                                        subjectRecycler.k();
+                                        subjectRecycler.refreshComplete();
                                     }else {
                                         // Later pages are appended through mList. An empty page
                                         // sets no-more and leaves subjectPage unchanged.
@@ -808,9 +808,9 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                         }else {
                                             subjectList.addAll(mList);
                                             subjectPage++;
-                                            subjectAdapter.a.a();
+                                            subjectAdapter.notifyDataSetChanged();
                                             mList.clear();
-                                            subjectRecycler.j();
+                                            subjectRecycler.loadMoreComplete();
                                         }
                                     }
                                     hideLoadingDialog();
@@ -836,10 +836,10 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                             subjectList.clear();
                             subjectAdapter=subjectAdapterCopy=new DepartCheckAdapter(subjectList);
                             subjectRecycler.setAdapter(subjectAdapter);
-                            subjectRecycler.k();
+                            subjectRecycler.refreshComplete();
                         } else {
                             if (subjectPage > 1) {
-                                subjectRecycler.j();
+                                subjectRecycler.loadMoreComplete();
                             }
                         }
                         Log.e("onError:", "NewDepartListActivity: 部门主体列表++错误");
@@ -848,14 +848,14 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                 });
             }
         });
-        searchRecycler.a(new RecyclerItemClickListener(searchRecycler) {
+        searchRecycler.addOnItemTouchListener(new RecyclerItemClickListener(searchRecycler) {
             @Override
-            public void onItemClick(RecyclerView.x vh) {
+            public void onItemClick(RecyclerView.ViewHolder vh) {
                 super.onItemClick(vh);
                 // The row position here is read differently from the city and area clicks, which
                 // use another holder accessor.
-                final int position = vh.d();
-                CheckBox checkBox=vh.a.findViewById(R.id.cb_item_activity_departy_list);
+                final int position = vh.getAdapterPosition();
+                CheckBox checkBox=vh.itemView.findViewById(R.id.cb_item_activity_departy_list);
                 // Position 0 is not a row of searchList, so rows start at 1 and position p maps to
                 // index p-1. The largest position accepted is searchList.size(). Example: with 3
                 // results, positions 1 to 3 map to indexes 0 to 2, and any other position is
@@ -893,26 +893,26 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
         // search box.
         searchRecycler.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // The search restarts from the first page, and the response replaces searchList.
                 searchPage = 1;
                 searchDepartList();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 searchDepartList();
             }
         });
 
         // Subject list clicks follow the same pick and unpick rules as the search list. Picks made
         // in either list share one pair of selection lists.
-        subjectRecycler.a(new RecyclerItemClickListener(subjectRecycler) {
+        subjectRecycler.addOnItemTouchListener(new RecyclerItemClickListener(subjectRecycler) {
             @Override
-            public void onItemClick(RecyclerView.x vh) {
+            public void onItemClick(RecyclerView.ViewHolder vh) {
                 super.onItemClick(vh);
-                final int position = vh.d();
-                CheckBox checkBox=vh.a.findViewById(R.id.cb_item_activity_departy_list);
+                final int position = vh.getAdapterPosition();
+                CheckBox checkBox=vh.itemView.findViewById(R.id.cb_item_activity_departy_list);
                 // Same mapping as the search list: position 0 is skipped and position p maps to
                 // subjectList index p-1. Example: with 40 rows loaded, positions 1 to 40 are
                 // accepted and map to indexes 0 to 39.
@@ -958,7 +958,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
         // Otherwise they re-fetch subjects for selectedRegionCode, the region last chosen.
         subjectRecycler.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Resetting to page 1 makes the next response rebuild the subject list from the
                 // start.
                 subjectPage = 1;
@@ -970,7 +970,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // No reset here, so the request continues from whatever page subjectPage holds.
                 if (permissionsString.contains("7")){
                     loadDepartList("7");
@@ -989,7 +989,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
         showLoadingDialog();
         String token = PrefsUtil.getString2(this, "token");
         // The token is read from preferences for each request rather than kept in a field.
-        GetRequest<String> request = OkGo.<String>get(ApiUrls.getEnfPartUrl).headers("token", token);
+        GetRequest<String> request = OkGo.<String>get(ApiUrls.enfDepsUrl).headers("token", token);
         // Only "7" sends paging parameters, since only the "7" response is read as pages.
         if(type.equals("7")){
             request.params("pageNum",subjectPage).params("pageSize",40);
@@ -1163,7 +1163,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                             subjectRecycler.setAdapter(subjectAdapter);
                                             subjectPage++;
                                             hideLoadingDialog();
-                                            subjectRecycler.k();
+                                            subjectRecycler.refreshComplete();
                                         }else {
                                             // Later "7" pages are appended. An empty page sets
                                             // no-more and leaves subjectPage as it was.
@@ -1257,9 +1257,9 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                             }else {
                                                 subjectList.addAll(mList);
                                                 subjectPage++;
-                                                subjectAdapter.a.a();
+                                                subjectAdapter.notifyDataSetChanged();
                                                 mList.clear();
-                                                subjectRecycler.j();
+                                                subjectRecycler.loadMoreComplete();
                                             }
                                         }
                                     }
@@ -1284,7 +1284,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                 String token = PrefsUtil.getString2(NewDepartListActivity.this, "token");
                                 // On first entry subjectPage is 1, so this response takes the
                                 // first-page path and replaces the subject list.
-                                OkGo.<String>post(ApiUrls.getPartListByRegionCode_url).headers("token", token).params("pageNum", subjectPage).params("pageSize", 40).params("regionCode", selectedRegionCode).tag(NewDepartListActivity.this).execute(new StringCallback() {
+                                OkGo.<String>post(ApiUrls.enfPartListByRegionCodeUrl).headers("token", token).params("pageNum", subjectPage).params("pageSize", 40).params("regionCode", selectedRegionCode).tag(NewDepartListActivity.this).execute(new StringCallback() {
                                     @Override
                                     public void onSuccess(Response<String> response) {
                                         Log.e("onSuccess:", "NewDepartListActivity: 部门主体列表++请求成功");
@@ -1399,7 +1399,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                                         subjectRecycler.setAdapter(subjectAdapter);
                                                         subjectPage++;
                                                         hideLoadingDialog();
-                                                        subjectRecycler.k();
+                                                        subjectRecycler.refreshComplete();
                                                     }else {
                                                         // Later pages append through mList. An empty page
                                                         // sets no-more and keeps subjectPage.
@@ -1492,9 +1492,9 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                                         }else {
                                                             subjectList.addAll(mList);
                                                             subjectPage++;
-                                                            subjectAdapter.a.a();
+                                                            subjectAdapter.notifyDataSetChanged();
                                                             mList.clear();
-                                                            subjectRecycler.j();
+                                                            subjectRecycler.loadMoreComplete();
                                                         }
                                                     }
                                                     hideLoadingDialog();
@@ -1519,10 +1519,10 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                             subjectList.clear();
                                             subjectAdapter=subjectAdapterCopy=new DepartCheckAdapter(subjectList);
                                             subjectRecycler.setAdapter(subjectAdapter);
-                                            subjectRecycler.k();
+                                            subjectRecycler.refreshComplete();
                                         } else {
                                             if (subjectPage > 1) {
-                                                subjectRecycler.j();
+                                                subjectRecycler.loadMoreComplete();
                                             }
                                         }
                                         Log.e("onError:", "NewDepartListActivity: 部门主体列表++错误");
@@ -1542,7 +1542,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                     Log.e("getPartList: ", selectedRegionCode);
                                     showLoadingDialog();
                                     String token = PrefsUtil.getString2(NewDepartListActivity.this, "token");
-                                    OkGo.<String>post(ApiUrls.getPartListByRegionCode_url).headers("token", token).params("pageNum", subjectPage).params("pageSize", 40).params("regionCode", selectedRegionCode).tag(NewDepartListActivity.this).execute(new StringCallback() {
+                                    OkGo.<String>post(ApiUrls.enfPartListByRegionCodeUrl).headers("token", token).params("pageNum", subjectPage).params("pageSize", 40).params("regionCode", selectedRegionCode).tag(NewDepartListActivity.this).execute(new StringCallback() {
                                         @Override
                                         public void onSuccess(Response<String> response) {
                                             Log.e("onSuccess:", "NewDepartListActivity: 部门主体列表++请求成功");
@@ -1657,7 +1657,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                                             subjectRecycler.setAdapter(subjectAdapter);
                                                             subjectPage++;
                                                             hideLoadingDialog();
-                                                            subjectRecycler.k();
+                                                            subjectRecycler.refreshComplete();
                                                         }else {
                                                             // Later pages append through mList. An empty page
                                                             // sets no-more and keeps subjectPage.
@@ -1751,9 +1751,9 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                                             }else {
                                                                 subjectList.addAll(mList);
                                                                 subjectPage++;
-                                                                subjectAdapter.a.a();
+                                                                subjectAdapter.notifyDataSetChanged();
                                                                 mList.clear();
-                                                                subjectRecycler.j();
+                                                                subjectRecycler.loadMoreComplete();
                                                             }
                                                         }
                                                         hideLoadingDialog();
@@ -1778,10 +1778,10 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                                 subjectList.clear();
                                                 subjectAdapter=subjectAdapterCopy=new DepartCheckAdapter(subjectList);
                                                 subjectRecycler.setAdapter(subjectAdapter);
-                                                subjectRecycler.k();
+                                                subjectRecycler.refreshComplete();
                                             } else {
                                                 if (subjectPage > 1) {
-                                                    subjectRecycler.j();
+                                                    subjectRecycler.loadMoreComplete();
                                                 }
                                             }
                                             Log.e("onError:", "NewDepartListActivity: 部门主体列表++错误");
@@ -1813,10 +1813,10 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                         subjectList.clear();
                         subjectAdapter=subjectAdapterCopy=new DepartCheckAdapter(subjectList);
                         subjectRecycler.setAdapter(subjectAdapter);
-                        subjectRecycler.k();
+                        subjectRecycler.refreshComplete();
                     } else {
                         if (subjectPage > 1) {
-                            subjectRecycler.j();
+                            subjectRecycler.loadMoreComplete();
                         }
                     }
                 }
@@ -1832,7 +1832,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
         String token = PrefsUtil.getString2(this, "token");
         // The query text is read from the box at request time, so paging sends whatever the box
         // holds at that moment.
-        OkGo.<String>post(ApiUrls.getEnfPartListUrl).headers("token", token).params("pageNum",searchPage).params("pageSize",40).params("partName",searchEditText.getText().toString()).tag(this).execute(new StringCallback() {
+        OkGo.<String>post(ApiUrls.enfPartListUrl).headers("token", token).params("pageNum",searchPage).params("pageSize",40).params("partName",searchEditText.getText().toString()).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.e("onSuccess:", "NewDepartListActivity: 模糊查询主体++请求成功");
@@ -1953,7 +1953,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                 // searchPage stays at 1, so a repeated search asks for the first
                                 // page again.
                                 if (searchList.size()==0){
-                                    searchRecycler.k();
+                                    searchRecycler.refreshComplete();
                                     emptyText.setVisibility(View.VISIBLE);
                                     searchRecycler.setVisibility(View.GONE);
                                 }else {
@@ -1965,7 +1965,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                     searchRecycler.setAdapter(searchAdapter);
                                     searchPage++;
                                     hideLoadingDialog();
-                                    searchRecycler.k();
+                                    searchRecycler.refreshComplete();
                                 }
                             }else {
                                 // Later search pages are appended. An empty page sets no-more and
@@ -2064,9 +2064,9 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                     // appended rows stay in searchList.
                                     searchList.addAll(mList);
                                     searchPage++;
-                                    searchAdapter.a.a();
+                                    searchAdapter.notifyDataSetChanged();
                                     mList.clear();
-                                    searchRecycler.j();
+                                    searchRecycler.loadMoreComplete();
                                 }
                             }
                             hideLoadingDialog();
@@ -2089,11 +2089,11 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                 // are. A later-page error keeps the loaded results and does not advance
                 // searchPage.
                 if (searchPage == 1) {
-                    searchRecycler.k();
+                    searchRecycler.refreshComplete();
                     Toast.makeText(NewDepartListActivity.this, MyApplication.context.getResources().getString(R.string.the_request_failed_please_try_again_later), Toast.LENGTH_SHORT).show();
                 } else {
                     if (searchPage > 1) {
-                        searchRecycler.j();
+                        searchRecycler.loadMoreComplete();
                     }
                 }
                 Log.e("onError:", "NewDepartListActivity: 模糊查询主体++错误");
@@ -2113,7 +2113,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
         String token = PrefsUtil.getString2(NewDepartListActivity.this, "token");
         // The region is the one last set by a city click, an area click or the first load, so
         // paging stays within that region.
-        OkGo.<String>post(ApiUrls.getPartListByRegionCode_url).headers("token", token).params("pageNum",subjectPage).params("pageSize",40).params("regionCode",selectedRegionCode).tag(NewDepartListActivity.this).execute(new StringCallback() {
+        OkGo.<String>post(ApiUrls.enfPartListByRegionCodeUrl).headers("token", token).params("pageNum",subjectPage).params("pageSize",40).params("regionCode",selectedRegionCode).tag(NewDepartListActivity.this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.e("onSuccess:", "NewDepartListActivity: 部门主体列表++请求成功");
@@ -2228,7 +2228,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                 subjectRecycler.setAdapter(subjectAdapter);
                                 subjectPage++;
                                 hideLoadingDialog();
-                                subjectRecycler.k();
+                                subjectRecycler.refreshComplete();
                             }else {
                                 // Later pages: the rows are collected in mList and appended to
                                 // subjectList.
@@ -2325,9 +2325,9 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                 }else {
                                     subjectList.addAll(mList);
                                     subjectPage++;
-                                    subjectAdapter.a.a();
+                                    subjectAdapter.notifyDataSetChanged();
                                     mList.clear();
-                                    subjectRecycler.j();
+                                    subjectRecycler.loadMoreComplete();
                                 }
                             }
                             hideLoadingDialog();
@@ -2352,10 +2352,10 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                     subjectList.clear();
                     subjectAdapter=subjectAdapterCopy=new DepartCheckAdapter(subjectList);
                     subjectRecycler.setAdapter(subjectAdapter);
-                    subjectRecycler.k();
+                    subjectRecycler.refreshComplete();
                 } else {
                     if (subjectPage > 1) {
-                        subjectRecycler.j();
+                        subjectRecycler.loadMoreComplete();
                     }
                 }
                 Log.e("onError:", "NewDepartListActivity: 部门主体列表++错误");

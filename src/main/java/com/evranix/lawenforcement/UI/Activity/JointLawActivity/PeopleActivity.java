@@ -123,16 +123,16 @@ public class PeopleActivity extends BaseActivity implements View.OnClickListener
                 final PopupWindow window = new PopupWindow(view, (int) (dm.widthPixels * 0.8), dm.heightPixels * 2 / 5, true);
 
                 RecyclerView listView = (RecyclerView) view.findViewById(R.id.rv_popupwindow_depart_choose);
-                listView.setLayoutManager(new LinearLayoutManager());
+                listView.setLayoutManager(new LinearLayoutManager(this));
 
                 departAdapter = new PeopleDepartAdapter(departList, leftPositionModel);
                 listView.setAdapter(departAdapter);
 
-                listView.a(new RecyclerItemClickListener(listView) {
+                listView.addOnItemTouchListener(new RecyclerItemClickListener(listView) {
                     @Override
-                    public void onItemClick(RecyclerView.x vh) {
+                    public void onItemClick(RecyclerView.ViewHolder vh) {
                         super.onItemClick(vh);
-                        int position = vh.f();
+                        int position = vh.getLayoutPosition();
                         selectedDepartIndex = position;
                         currentPartNumber = departList.get(position).getPartNum();
                         departNameView.setText(departList.get(position).getPartName());
@@ -217,9 +217,9 @@ public class PeopleActivity extends BaseActivity implements View.OnClickListener
         sure.setOnClickListener(this);
 
         listView = (XRecyclerView) findViewById(R.id.xrv_activity_people);
-        listView.setLayoutManager(new LinearLayoutManager());
+        listView.setLayoutManager(new LinearLayoutManager(this));
         departRecyclerView = (RecyclerView) findViewById(R.id.rv_activity_people_depart);
-        departRecyclerView.setLayoutManager(new GridLayoutManager(2));
+        departRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
         departAdapter = new PeopleDepartAdapter(departList, leftPositionModel);
         departRecyclerView.setAdapter(departAdapter);
@@ -229,17 +229,17 @@ public class PeopleActivity extends BaseActivity implements View.OnClickListener
         departNameView.setText(departList.get(0).getPartName());
 
         initAdapter();
-        departRecyclerView.a(new RecyclerItemClickListener(departRecyclerView) {
+        departRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(departRecyclerView) {
             @Override
-            public void onItemClick(RecyclerView.x vh) {
+            public void onItemClick(RecyclerView.ViewHolder vh) {
                 super.onItemClick(vh);
-                int position = vh.f();
+                int position = vh.getLayoutPosition();
                 leftPositionModel.setLeftPositionSelected(position);
-                departAdapter.a.a();
+                departAdapter.notifyDataSetChanged();
 
-                vh.a.findViewById(R.id.rl_item_activity_people_depart_layout);
-                vh.a.findViewById(R.id.tv_item_activity_people_depart_text);
-                vh.a.findViewById(R.id.tv_item_activity_people_depart_dui);
+                vh.itemView.findViewById(R.id.rl_item_activity_people_depart_layout);
+                vh.itemView.findViewById(R.id.tv_item_activity_people_depart_text);
+                vh.itemView.findViewById(R.id.tv_item_activity_people_depart_dui);
 
                 // Picking a department in the grid reloads from page 1. selectedDepartIndex is not
                 // changed here.
@@ -249,15 +249,15 @@ public class PeopleActivity extends BaseActivity implements View.OnClickListener
             }
         });
 
-        listView.a(new RecyclerItemClickListener(listView) {
+        listView.addOnItemTouchListener(new RecyclerItemClickListener(listView) {
 
             private ArrayList<Integer> selectedPositions;
             private ArrayList<PeopleEntity> selectedPeople;
 
             @Override
-            public void onItemClick(RecyclerView.x vh) {
+            public void onItemClick(RecyclerView.ViewHolder vh) {
                 super.onItemClick(vh);
-                int position = vh.d();
+                int position = vh.getAdapterPosition();
                 // partPositions and departChooseList were filled in the same order from departList
                 // in onCreate, so the same index i picks one department's stored positions and
                 // people. If currentPartNumber matches no entry, both fields keep whatever they
@@ -269,7 +269,7 @@ public class PeopleActivity extends BaseActivity implements View.OnClickListener
                     }
                 }
 
-                CheckBox checkBox = (CheckBox) vh.a.findViewById(R.id.cb_item_activity_departy_list);
+                CheckBox checkBox = (CheckBox) vh.itemView.findViewById(R.id.cb_item_activity_departy_list);
                 //人员列表
                 if (position != 0 && position < peopleList.size() + 1) {
                     if (checkBox.isChecked()) {
@@ -326,14 +326,14 @@ public class PeopleActivity extends BaseActivity implements View.OnClickListener
         });
         listView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Pull-to-refresh starts over from page 1 of the current department.
                 pageNum = 1;
                 loadPeopleList();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 String token = PrefsUtil.getString2(PeopleActivity.this, "token");
                 ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post(ApiUrls.usersListUrl).headers("token", token)).params("pageNum", pageNum)).params("pageSize", 30)).params("unitId", currentPartNumber)).tag(PeopleActivity.this)).execute(new StringCallback() {
                     @Override
@@ -423,7 +423,7 @@ public class PeopleActivity extends BaseActivity implements View.OnClickListener
                                     if (entities.size() > 0) {
                                         peopleList.addAll(entities);
                                         pageNum = pageNum + 1;
-                                        adapter.a.a();
+                                        adapter.notifyDataSetChanged();
                                         ArrayList<PeopleEntity> sPeople = new ArrayList<>();
                                         ArrayList<Integer> sPositions = new ArrayList<>();
                                         // Only the newly appended slice is scanned, and its
@@ -449,7 +449,7 @@ public class PeopleActivity extends BaseActivity implements View.OnClickListener
                                         }
 
                                         entities.clear();
-                                        listView.j();
+                                        listView.loadMoreComplete();
                                     } else {
                                         listView.setNoMore(true);
 
@@ -457,16 +457,16 @@ public class PeopleActivity extends BaseActivity implements View.OnClickListener
                                     }
 
                                 } else {
-                                    listView.j();
+                                    listView.loadMoreComplete();
                                 }
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                listView.j();
+                                listView.loadMoreComplete();
                             }
                         } else {
 
-                            listView.j();
+                            listView.loadMoreComplete();
                         }
 
                     }
@@ -474,7 +474,7 @@ public class PeopleActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        listView.j();
+                        listView.loadMoreComplete();
                         Log.e("onError:", "PeopleActivity: 人员列表++错误");
                     }
                 });
@@ -617,20 +617,20 @@ public class PeopleActivity extends BaseActivity implements View.OnClickListener
                                     // it points at page 2 for the next load-more.
                                     initAdapter();
                                     pageNum++;
-                                    listView.k();
+                                    listView.refreshComplete();
                                     hideLoadingDialog();
                                 } else {
-                                    listView.k();
+                                    listView.refreshComplete();
                                     hideLoadingDialog();
                                 }
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                listView.k();
+                                listView.refreshComplete();
                                 hideLoadingDialog();
                             }
                         } else {
-                            listView.k();
+                            listView.refreshComplete();
                             hideLoadingDialog();
                         }
 
@@ -639,7 +639,7 @@ public class PeopleActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        listView.k();
+                        listView.refreshComplete();
                         Log.e("onError:", "PeopleActivity: 人员列表++错误");
                         hideLoadingDialog();
                     }

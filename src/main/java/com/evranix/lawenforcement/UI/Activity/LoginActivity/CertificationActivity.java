@@ -224,13 +224,13 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
                         @Override
                         public void onDismiss(DialogInterface dialog) {
                             codeButton.setClickable(true);
-                            captchaDialog.captchaView.a(true);
+                            captchaDialog.captchaView.reset(true);
                         }
                     });
                     //滑动验证监听
                     captchaDialog.captchaView.setCaptchaListener(new Captcha.CaptchaListener() {
                         @Override
-                        public String a(long totalTime) {
+                        public String onAccess(long totalTime) {
                             // The slide passed. The dialog is closed first, then the code request
                             // is sent. It sends the photoEdit text as it is now, read again here,
                             // not the phone value that was length-checked.
@@ -243,18 +243,18 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
                         }
 
                         @Override
-                        public String a(int reasonCode) {
+                        public String onFailed(int reasonCode) {
                             // Both failure callbacks leave the dialog open, re-enable the code
-                            // button and call captchaView.a(true), as onDismiss does.
+                            // button and call captchaView.reset(true), as onDismiss does.
                             codeButton.setClickable(true);
-                            captchaDialog.captchaView.a(true);
+                            captchaDialog.captchaView.reset(true);
                             return "验证失败,已失败" + reasonCode + "次";
                         }
 
                         @Override
-                        public String a() {
+                        public String onMaxFailed() {
                             codeButton.setClickable(true);
-                            captchaDialog.captchaView.a(true);
+                            captchaDialog.captchaView.reset(true);
                             return "验证失败,帐号已封锁";
                         }
                     });

@@ -74,7 +74,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         } else {
             permission_state = "拒绝权限";
             // Reached only when at least one permission in the chosen group is missing.
-            EasyPermissions.a(this, "需要权限", Build.VERSION.SDK_INT >= 29 ?
+            EasyPermissions.requestPermissions(this, "需要权限", 1, Build.VERSION.SDK_INT >= 29 ?
                     permission_group_Q : permission_group);
         }
         Log.e("权限测试: ", permission_state);

@@ -25,7 +25,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
-import com.evranix.lawenforcement.CustomView.LoadingDialog;
+import com.evranix.lawenforcement.CustomView.RotatingLoadingDialog;
 import com.evranix.lawenforcement.MyApplication;
 import com.evranix.lawenforcement.R;
 import com.evranix.lawenforcement.UI.Activity.MainActivity.MainActivity;
@@ -52,7 +52,7 @@ public class LoginIdActivity extends AppCompatActivity implements View.OnClickLi
 
     private final String prefsName = "firstOpen";
 
-    private LoadingDialog loadingDialog;
+    private RotatingLoadingDialog loadingDialog;
 
     private TextView titleView;
 
@@ -133,7 +133,7 @@ public class LoginIdActivity extends AppCompatActivity implements View.OnClickLi
      */
     final void login(final String username, final String password, final int loginBy2) {
         showLoading();
-        PostRequest request = OkGo.<String>post(ApiUrls.LOGIN)
+        PostRequest request = OkGo.<String>post(ApiUrls.loginUrl)
                 .params("username", username)
                 .params("password", password)
                 .tag(this);
@@ -154,7 +154,7 @@ public class LoginIdActivity extends AppCompatActivity implements View.OnClickLi
                             final String token = jsonObject.getString("token");
 
                             //获取权限信息
-                            GetRequest<String> authRequest = OkGo.<String>get(ApiUrls.USER_ROLES).headers("token", token).tag(LoginIdActivity.this);
+                            GetRequest<String> authRequest = OkGo.<String>get(ApiUrls.roleUserByIdUrl).headers("token", token).tag(LoginIdActivity.this);
 
                             authRequest.execute(new StringCallback() {
 
@@ -179,7 +179,7 @@ public class LoginIdActivity extends AppCompatActivity implements View.OnClickLi
                                                 PrefsUtil.putString(LoginIdActivity.this, "permissionsString", permissions);
 
                                                 //获取用户信息
-                                                GetRequest<String> userRequest = OkGo.<String>get(ApiUrls.USER_INFO).headers("token", token).tag(LoginIdActivity.this);
+                                                GetRequest<String> userRequest = OkGo.<String>get(ApiUrls.loginUserUrl).headers("token", token).tag(LoginIdActivity.this);
 
                                                 userRequest.execute(new StringCallback() {
                                                     @Override
@@ -305,7 +305,7 @@ public class LoginIdActivity extends AppCompatActivity implements View.OnClickLi
 
                                                                     //唯一登录
                                                                     Log.e("onlyLogin: ", "登录");
-                                                                    PostRequest<String> mUniqueRequest = OkGo.<String>post(ApiUrls.UNIQUE_LOGIN)
+                                                                    PostRequest<String> mUniqueRequest = OkGo.<String>post(ApiUrls.appSingleUrl)
                                                                             .headers("token", token)
                                                                             .params("userId", id)
                                                                             .params("key", token)
@@ -484,7 +484,7 @@ public class LoginIdActivity extends AppCompatActivity implements View.OnClickLi
 
     private void showLoading() {
         if (loadingDialog == null || !loadingDialog.isShowing()) {
-            loadingDialog = new LoadingDialog(this);
+            loadingDialog = new RotatingLoadingDialog(this);
             loadingDialog.show();
         }
     }
@@ -525,7 +525,7 @@ public class LoginIdActivity extends AppCompatActivity implements View.OnClickLi
                     showLoading();
                     String idNumber = PrefsUtil.getString2(LoginIdActivity.this, "idNumber");
                     PrefsUtil.getString2(LoginIdActivity.this, "lawNumber");
-                    PostRequest mFaceRequest = OkGo.<String>post(ApiUrls.FACE_VERIFY_TOKEN)
+                    PostRequest mFaceRequest = OkGo.<String>post(ApiUrls.verificationTokenUrl)
                             .params("idCard", idNumber)
                             .tag(this);
 

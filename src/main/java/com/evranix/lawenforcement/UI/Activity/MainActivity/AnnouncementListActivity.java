@@ -52,7 +52,7 @@ public class AnnouncementListActivity extends BaseActivity implements View.OnCli
         ((TextView) findViewById(R.id.tv_include_activity_title)).setText(getResources().getString(R.string.announcement_list));
 
         recyclerView = findViewById(R.id.xrv_activity_announcement_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // Each tab press posts that tab's index (0 to 3) on the default EventBus and closes this
         // screen. A subscriber can then switch to the chosen tab.
@@ -93,7 +93,7 @@ public class AnnouncementListActivity extends BaseActivity implements View.OnCli
 
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // A refresh resets pageNum to 1. loadAnnouncements then replaces the list instead
                 // of appending to it.
                 pageNum = 1;
@@ -101,7 +101,7 @@ public class AnnouncementListActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // Load-more requests page pageNum with 20 entries, appends the rows to the list
                 // already on screen, and advances pageNum only when rows came back.
                 String token = PrefsUtil.getString2(AnnouncementListActivity.this, "token");
@@ -166,28 +166,28 @@ public class AnnouncementListActivity extends BaseActivity implements View.OnCli
                                                 // into announcementList, so clearing this temporary
                                                 // list does not remove them from the screen.
                                                 loadMoreList.clear();
-                                                recyclerView.j();
+                                                recyclerView.loadMoreComplete();
                                             } else {
                                                 recyclerView.setNoMore(true);
                                                 Toast.makeText(MyApplication.context, MyApplication.context.getResources().getString(R.string.no_more_data), Toast.LENGTH_SHORT).show();
                                             }
 
                                         } else {
-                                            recyclerView.j();
+                                            recyclerView.loadMoreComplete();
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
-                                        recyclerView.j();
+                                        recyclerView.loadMoreComplete();
                                     }
                                 } else {
-                                    recyclerView.j();
+                                    recyclerView.loadMoreComplete();
                                 }
                             }
 
                             @Override
                             public void onError(Response<String> response) {
                                 super.onError(response);
-                                recyclerView.j();
+                                recyclerView.loadMoreComplete();
                                 Log.e("onError:", "AnnouncementListActivity: 公告列表++错误");
                             }
                         });
@@ -255,19 +255,19 @@ public class AnnouncementListActivity extends BaseActivity implements View.OnCli
                                     // before it is shown.
                                     initAdapter();
                                     pageNum++;
-                                    recyclerView.k();
+                                    recyclerView.refreshComplete();
                                     hideLoadingDialog();
                                 } else {
-                                    recyclerView.k();
+                                    recyclerView.refreshComplete();
                                     hideLoadingDialog();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                recyclerView.k();
+                                recyclerView.refreshComplete();
                                 hideLoadingDialog();
                             }
                         } else {
-                            recyclerView.k();
+                            recyclerView.refreshComplete();
                             hideLoadingDialog();
                         }
                     }
@@ -275,7 +275,7 @@ public class AnnouncementListActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        recyclerView.k();
+                        recyclerView.refreshComplete();
                         hideLoadingDialog();
                         Log.e("onError:", "AnnouncementListActivity: 公告列表++错误");
                     }

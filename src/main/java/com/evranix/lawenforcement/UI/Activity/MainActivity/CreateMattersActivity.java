@@ -7,9 +7,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bigkoo.pickerview.b.b;
-import com.bigkoo.pickerview.d.f;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -38,7 +38,7 @@ public class CreateMattersActivity extends BaseActivity implements View.OnClickL
      */
     private EditText titleInput, contentInput;
     private TextView timeView;
-    private c timePicker;
+    private TimePickerView timePicker;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -71,9 +71,9 @@ public class CreateMattersActivity extends BaseActivity implements View.OnClickL
         startDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH));
         endDate.set(selectedDate.get(Calendar.YEAR) + 20, selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH));
         //时间选择器
-        timePicker = new b(CreateMattersActivity.this, new f() {
+        timePicker = new TimePickerBuilder(CreateMattersActivity.this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // The cast only works if the view given to the picker is a TextView; onClick
                 // passes timeView.
                 TextView selectTime = (TextView) v;
@@ -85,23 +85,13 @@ public class CreateMattersActivity extends BaseActivity implements View.OnClickL
                 selectTime.setText(ti);
             }
         })
-                .a(new boolean[]{true, true, true, true, true, true})// 全部显示
-                .b("取消")//取消按钮文字
-                .a("确定")//确认按钮文字
-                .f()
-                .c("选择截止时间")//标题文字
-                .g()
-                .a(true)
-                .e()
-                .a()
-                .b()
-                .a(MyApplication.context.getResources().getColor(R.color.color_blue1))
-                .d()
-                .a(startDate, endDate)//起始终止年月日设定
-                .a("年", "月", "日", "时", "分", "秒")
-                .h()
-                .c()
-                .i();
+                .setType(new boolean[]{true, true, true, true, true, true})// 全部显示
+                .setCancelText("取消")//取消按钮文字
+                .setSubmitText("确定")//确认按钮文字
+                .setTitleText("选择截止时间")//标题文字
+                .setRangDate(startDate, endDate)//起始终止年月日设定
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .build();
     }
 
     @Override
@@ -113,7 +103,7 @@ public class CreateMattersActivity extends BaseActivity implements View.OnClickL
                 break;
             // 截止时间
             case R.id.rl_activity_create_matters_time:
-                timePicker.a(timeView);
+                timePicker.show(timeView);
                 break;
             // 确定按钮
             case R.id.tv_activity_create_matters_sure:
@@ -159,7 +149,7 @@ public class CreateMattersActivity extends BaseActivity implements View.OnClickL
                                             // hidden and no toast is shown.
                                             if (jsonObject.getInt("statusCode") == 200) {
                                                 // 刷新待办事项
-                                                org.greenrobot.eventbus.c.a().c(new EventBusEntity("matters"));
+                                                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusEntity("matters"));
                                                 hideLoadingDialog();
 
                                                 // finish only runs after the refresh event is

@@ -11,7 +11,7 @@ import com.evranix.lawenforcement.R;
 import com.evranix.lawenforcement.UI.Activity.BaseActivity;
 import com.evranix.lawenforcement.util.MainTabBar;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 身份证查询
@@ -57,7 +57,7 @@ public class IdQueryActivity extends BaseActivity implements View.OnClickListene
             public void onClick(View v) {
                 // Each tab posts its zero-based index, 0 to 3 for tab1 to tab4, and then closes
                 // this screen. The index must stay in step with the tab order.
-                c.a().c(new EventMainTitleEntity(0));
+                EventBus.getDefault().post(new EventMainTitleEntity(0));
 
                 finish();
             }
@@ -66,7 +66,7 @@ public class IdQueryActivity extends BaseActivity implements View.OnClickListene
         MainTabBar.tab2Container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.a().c(new EventMainTitleEntity(1));
+                EventBus.getDefault().post(new EventMainTitleEntity(1));
 
                 finish();
             }
@@ -75,7 +75,7 @@ public class IdQueryActivity extends BaseActivity implements View.OnClickListene
         MainTabBar.tab3Container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.a().c(new EventMainTitleEntity(2));
+                EventBus.getDefault().post(new EventMainTitleEntity(2));
 
                 finish();
             }
@@ -84,7 +84,7 @@ public class IdQueryActivity extends BaseActivity implements View.OnClickListene
         MainTabBar.tab4Container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.a().c(new EventMainTitleEntity(3));
+                EventBus.getDefault().post(new EventMainTitleEntity(3));
 
                 finish();
             }

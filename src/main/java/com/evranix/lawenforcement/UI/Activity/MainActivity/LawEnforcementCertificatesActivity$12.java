@@ -5,7 +5,7 @@ import android.widget.Chronometer;
 
 /**
  * Runs on every tick. It enables startButton once 30 s have passed, never disables it, and always
- * passes the elapsed milliseconds to access$3000.
+ * passes the elapsed milliseconds to showLawTime.
  */
 final class LawEnforcementCertificatesActivity$12
   implements Chronometer.OnChronometerTickListener
@@ -28,6 +28,6 @@ final class LawEnforcementCertificatesActivity$12
     {
       this.activity.startButton.setClickable(true);
     }
-    LawEnforcementCertificatesActivity.access$3000(this.activity, l);
+    this.activity.showLawTime(l);
   }
 }

@@ -2,19 +2,19 @@ package com.evranix.lawenforcement.UI.Activity.MainActivity;
 
 import android.view.View;
 
-import com.evranix.lawenforcement.CustomView.InputDialog;
+import com.evranix.lawenforcement.CustomView.CustomDialog;
 
 /**
- * Cancel handler for the InputDialog. It only dismisses the dialog and leaves addressText and the
+ * Cancel handler for the CustomDialog. It only dismisses the dialog and leaves addressText and the
  * record state unchanged.
  */
 final class LawEnforcementCertificatesActivity$16
   implements View.OnClickListener
 {
   final LawEnforcementCertificatesActivity activity;
-  final InputDialog dialog;
+  final CustomDialog dialog;
 
-  LawEnforcementCertificatesActivity$16(LawEnforcementCertificatesActivity activity, InputDialog dialog)
+  LawEnforcementCertificatesActivity$16(LawEnforcementCertificatesActivity activity, CustomDialog dialog)
   {
     this.activity = activity;
     this.dialog = dialog;

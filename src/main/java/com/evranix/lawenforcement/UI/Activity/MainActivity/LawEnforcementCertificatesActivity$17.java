@@ -2,7 +2,7 @@ package com.evranix.lawenforcement.UI.Activity.MainActivity;
 
 import android.view.View;
 
-import com.evranix.lawenforcement.CustomView.InputDialog;
+import com.evranix.lawenforcement.CustomView.CustomDialog;
 
 /**
  * Confirm handler. addressText is set before branching on type, so each follow-up action sees the
@@ -12,10 +12,10 @@ final class LawEnforcementCertificatesActivity$17
   implements View.OnClickListener
 {
   final LawEnforcementCertificatesActivity activity;
-  final InputDialog dialog;
+  final CustomDialog dialog;
   final int type;
 
-  LawEnforcementCertificatesActivity$17(LawEnforcementCertificatesActivity activity, InputDialog dialog, int type)
+  LawEnforcementCertificatesActivity$17(LawEnforcementCertificatesActivity activity, CustomDialog dialog, int type)
   {
     this.activity = activity;
     this.dialog = dialog;
@@ -26,7 +26,7 @@ final class LawEnforcementCertificatesActivity$17
   public final void onClick(View view)
   {
     // The two inputs are joined with no separator, so "A" and "B" give "AB".
-    this.activity.addressText.setText(this.dialog.firstInput.getText().toString() + this.dialog.secondInput.getText().toString());
+    this.activity.addressText.setText(this.dialog.addressView.getText().toString() + this.dialog.detailView.getText().toString());
     if (this.type == 1)
     {
       this.activity.saveLawRecord();
@@ -41,11 +41,11 @@ final class LawEnforcementCertificatesActivity$17
     }
     else if (this.type == 3)
     {
-      LawEnforcementCertificatesActivity.access$5300(this.activity);
+      this.activity.saveShowRecord();
     }
     else if (this.type == 4)
     {
-      LawEnforcementCertificatesActivity.access$5200(this.activity);
+      this.activity.showLawCard();
     }
     this.activity.addressLayout.setVisibility(0);
     this.dialog.dismiss();

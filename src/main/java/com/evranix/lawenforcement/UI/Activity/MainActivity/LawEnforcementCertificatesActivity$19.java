@@ -23,7 +23,7 @@ final class LawEnforcementCertificatesActivity$19
   @Override
   public final void onClick(View view)
   {
-    EventBus.getDefault().c(new EventMainTitleEntity(0));
+    EventBus.getDefault().post(new EventMainTitleEntity(0));
     this.activity.finish();
   }
 }

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Handles the certificate response. Every failure path (error, non-200 HTTP, non-200 statusCode,
  * JSON error) hides the loading dialog. It then opens the city picker in mode 4 if no address is
- * set, or calls access$5200 if one is.
+ * set, or calls showLawCard if one is.
  */
 final class LawEnforcementCertificatesActivity$2 extends StringCallback
 {
@@ -45,7 +45,7 @@ final class LawEnforcementCertificatesActivity$2 extends StringCallback
       activity.cityPicker.show();
       return;
     }
-    LawEnforcementCertificatesActivity.access$5200(activity);
+    activity.showLawCard();
   }
 
   @Override
@@ -70,7 +70,7 @@ final class LawEnforcementCertificatesActivity$2 extends StringCallback
           }
           else
           {
-            LawEnforcementCertificatesActivity.access$5300(activity);
+            activity.saveShowRecord();
           }
           JSONObject data = result.getJSONObject("data");
           // The discarded getString calls still throw JSONException when the key is absent, which
@@ -93,7 +93,7 @@ final class LawEnforcementCertificatesActivity$2 extends StringCallback
           String userPic = data.getString("userPic");
           // nickname is read from preferences, not from the response.
           String nickname = PrefsUtil.getString2(activity, "nickname");
-          activity.qrUrl = data.getString("qrUrl");
+          activity.qrPicUrl = data.getString("qrUrl");
           String isCrossRegion = data.getString("isCrossRegion");
           String crossRegionId = data.getString("crossRegionId");
           String crossRegionPid = data.getString("crossRegionPid");
@@ -112,15 +112,15 @@ final class LawEnforcementCertificatesActivity$2 extends StringCallback
           }
           // The picture is downloaded only for a non-null, non-empty userPic.
           if ((userPic != null) && (!userPic.equals("")))
-            LawEnforcementCertificatesActivity.access$3600(activity, userPic);
-          RequestOptions options = new RequestOptions().a(R.mipmap.icon_default_pic).d();
-          new RequestOptions().a(R.mipmap.icon_pic).d();
+            new Thread(new LawEnforcementCertificatesActivity$6(activity, userPic)).start();
+          RequestOptions options = new RequestOptions().placeholder(R.mipmap.icon_default_pic).centerCrop();
+          new RequestOptions().placeholder(R.mipmap.icon_pic).centerCrop();
           // Glide.with throws IllegalArgumentException for a destroyed activity; in that case both
           // image loads are skipped.
           try
           {
             Glide.with(activity).load(userPic).apply(options).into(activity.userPicView);
-            Glide.with(activity).load(activity.qrUrl).into(activity.qrImage);
+            Glide.with(activity).load(activity.qrPicUrl).into(activity.qrImage);
           }
           catch (IllegalArgumentException ignored)
           {
@@ -159,7 +159,7 @@ final class LawEnforcementCertificatesActivity$2 extends StringCallback
             activity.cityText.post(new LawEnforcementCertificatesActivity$2$1(this));
           }
           if (!realName.equals("null"))
-            LawEnforcementCertificatesActivity.access$3900(activity, realName);
+            activity.adjustNameLayout(realName);
           // Only cardType 0 gets region checks. Any other value shows the layout without the
           // divider and hides startButton.
           if (activity.cardType == 0)
@@ -253,7 +253,7 @@ final class LawEnforcementCertificatesActivity$2 extends StringCallback
           activity.cityPicker.show();
           return;
         }
-        LawEnforcementCertificatesActivity.access$5200(activity);
+        activity.showLawCard();
         return;
       }
       catch (JSONException e)
@@ -266,7 +266,7 @@ final class LawEnforcementCertificatesActivity$2 extends StringCallback
           activity.cityPicker.show();
           return;
         }
-        LawEnforcementCertificatesActivity.access$5200(activity);
+        activity.showLawCard();
         return;
       }
     }
@@ -277,6 +277,6 @@ final class LawEnforcementCertificatesActivity$2 extends StringCallback
       activity.cityPicker.show();
       return;
     }
-    LawEnforcementCertificatesActivity.access$5200(activity);
+    activity.showLawCard();
   }
 }

@@ -22,7 +22,7 @@ final class LawEnforcementCertificatesActivity$20
   @Override
   public final void onClick(View view)
   {
-    EventBus.getDefault().c(new EventMainTitleEntity(1));
+    EventBus.getDefault().post(new EventMainTitleEntity(1));
     this.activity.finish();
   }
 }

@@ -22,7 +22,7 @@ final class LawEnforcementCertificatesActivity$21
   @Override
   public final void onClick(View view)
   {
-    EventBus.getDefault().c(new EventMainTitleEntity(2));
+    EventBus.getDefault().post(new EventMainTitleEntity(2));
     this.activity.finish();
   }
 }

@@ -22,7 +22,7 @@ final class LawEnforcementCertificatesActivity$22
   @Override
   public final void onClick(View view)
   {
-    EventBus.getDefault().c(new EventMainTitleEntity(3));
+    EventBus.getDefault().post(new EventMainTitleEntity(3));
     this.activity.finish();
   }
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import com.evranix.lawenforcement.util.DatabaseHelper;
+import com.evranix.lawenforcement.util.LawDatabase;
 import com.evranix.lawenforcement.util.PrefsUtil;
 import com.evranix.lawenforcement.util.StoragePathUtil;
 
@@ -59,11 +59,11 @@ final class LawEnforcementCertificatesActivity$6
         stream.flush();
         stream.close();
         String userId = PrefsUtil.getString2(this.activity, "userId");
-        DatabaseHelper dbHelper = this.activity.dbHelper;
+        LawDatabase dbHelper = this.activity.dbHelper;
         String picPath = StoragePathUtil.getCardPicDir(this.activity) + "lawEnforcementUserpic.png";
         // Flag 0 opens law_my.db read-write. It replaces dbHelper.db and is closed right after the
         // update.
-        dbHelper.db = SQLiteDatabase.openDatabase(dbHelper.dbDir + "/law_my.db", null, 0);
+        dbHelper.db = SQLiteDatabase.openDatabase(dbHelper.databaseFilename + "/law_my.db", null, 0);
         dbHelper.db.execSQL("UPDATE employee_card SET userPic = ? WHERE userId = ?", new Object[] { picPath, userId });
         dbHelper.db.close();
         return;

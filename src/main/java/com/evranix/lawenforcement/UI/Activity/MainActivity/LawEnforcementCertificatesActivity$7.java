@@ -28,7 +28,7 @@ final class LawEnforcementCertificatesActivity$7 extends StringCallback {
     public final void onError(Response<String> response) {
         super.onError(response);
         Log.e("onError:", "LawEnforcementCertificatesActivity: 获取服务器时间++错误");
-        LawEnforcementCertificatesActivity.getServerFailByTime(this.activity);
+        this.activity.showCurrentTime();
     }
 
     //请求获取服务器时间
@@ -67,12 +67,12 @@ final class LawEnforcementCertificatesActivity$7 extends StringCallback {
                     } catch (NullPointerException e) {}
                     return;
                 }
-                LawEnforcementCertificatesActivity.getServerFailByTime(this.activity);
+                this.activity.showCurrentTime();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             return;
         }
-        LawEnforcementCertificatesActivity.getServerFailByTime(this.activity);
+        this.activity.showCurrentTime();
     }
 }

@@ -45,7 +45,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.search.district.DistrictSearch;
-import com.bigkoo.pickerview.d.d;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.lzy.okgo.OkGo;
@@ -226,7 +226,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
 
     private GeoFenceClient geoFenceClient;
 
-    com.bigkoo.pickerview.f.b cityPicker;
+    com.bigkoo.pickerview.view.OptionsPickerView cityPicker;
 
     BroadcastReceiver geoFenceReceiver = new BroadcastReceiver() {
 
@@ -290,7 +290,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
         }
     };
 
-    private void showCurrentTime() {
+    void showCurrentTime() {
         timeLayout.setVisibility(View.VISIBLE);
         Date date = new Date();
         String day = DateUtil.formatDate(date);
@@ -338,7 +338,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
     }
 
     // 将计时毫秒数显示为 时:分:秒
-    private void showLawTime(long elapsed) {
+    void showLawTime(long elapsed) {
         int hours = (int) (elapsed / 3600000L);
         long rest = elapsed - 3600000 * hours;
         int minutes = (int) rest / 60000;
@@ -354,7 +354,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
         dialog.show();
 
         dialog.titleView.setText("当前位置");
-        dialog.contentView.setText("黑龙江省" + selectedCity);
+        dialog.addressView.setText("黑龙江省" + selectedCity);
         dialog.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -427,7 +427,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
      * of exactly 5 shrink 2 px at a time until they fit in picWidth - 37 - qrSize, for example 590
      * - 37 - 115 = 438 px. Longer names get a full-width, weight-1 layout.
      */
-    private void adjustNameLayout(String name) {
+    void adjustNameLayout(String name) {
         LinearLayout.LayoutParams qrParams;
 
         if (name.length() < 5) {
@@ -469,7 +469,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
      * must still hold the value from the start.
      */
     final void stopLawRecord(int isSave) {
-        EventBus.a().c(new LawTimeEntity("end"));
+        EventBus.getDefault().post(new LawTimeEntity("end"));
 
         // 保存记录到本地
         if (isSave != 0) {
@@ -494,39 +494,27 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
         final ArrayList<String> cityNames = RegionData.getCityNames();
         final ArrayList<ArrayList<String>> districtGroups = RegionData.getDistrictGroups();
 
-        cityPicker = new com.bigkoo.pickerview.b.a(this, new d() {
+        cityPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // The chosen city and district are joined into one string. The dialog adds the
                 // province text in front of it.
                 String selectedCity = cityNames.get(options1) + districtGroups.get(options1).get(options2);
                 Log.e("选中的城市: ", selectedCity);
                 showLocationDialog(selectedCity, type);
             }
-        }).b(MyApplication.context.getResources().getString(R.string.cancel))
-                .a(MyApplication.context.getResources().getString(R.string.sure))
-                .c("城市选择")
-                .b(24)
-                .e()
-                .f()
-                .g()
-                .h()
-                .d()
-                .a()
-                .b()
-                .a(MyApplication.context.getResources().getColor(R.color.color_blue1))
-                .c()
-                .j()
-                .i()
-                .a("", "", "")
-                .a(new com.bigkoo.pickerview.d.c() {
+        }).setCancelText(MyApplication.context.getResources().getString(R.string.cancel))
+                .setSubmitText(MyApplication.context.getResources().getString(R.string.sure))
+                .setTitleText("城市选择")
+                .setLabels("", "", "")
+                .setOptionsSelectChangeListener(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
                     @Override
-                    public void a(int options1, int options2, int options3) {
+                    public void onOptionsSelectChanged(int options1, int options2, int options3) {
                         String str = "options1: " + options1 + "\noptions2: " + options2 + "\noptions3: " + options3;
                     }
-                }).k();
+                }).build();
 
-        cityPicker.a(cityNames, districtGroups);
+        cityPicker.setPicker(cityNames, districtGroups);
     }
 
     /**
@@ -681,14 +669,14 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
                 });
     }
 
-    private void showLawCard() {
+    void showLawCard() {
         Log.e("showLawCard: ", "哈哈哈");
         String userId = PrefsUtil.getString2(this, "userId");
         String showTime = DateUtil.currentDateTime();
         String showAddress = addressText.getText().toString();
         // Every time the card is shown, a row is added to the local show_card table, whether or
         // not the server is reachable.
-        dbHelper.db = SQLiteDatabase.openDatabase(dbHelper.dbPath + "/law_my.db", null, 0);
+        dbHelper.db = SQLiteDatabase.openDatabase(dbHelper.databaseFilename + "/law_my.db", null, 0);
         dbHelper.db.execSQL("insert into show_card (userID,showTime,showAddress) values (?,?,?)",
                 new Object[]{userId, showTime, showAddress});
         dbHelper.db.close();
@@ -700,13 +688,13 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
             String userArea = cards.get(0).getUserArea();
             qrPicUrl = cards.get(0).getQrPic();
             String deptName = cards.get(0).getDeptName();
-            RequestOptions options = new RequestOptions().a(R.mipmap.icon_default_pic).d();
+            RequestOptions options = new RequestOptions().placeholder(R.mipmap.icon_default_pic).centerCrop();
             try {
                 Log.e("本地图片: ", cards.get(0).getUserPic());
                 new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/pic/");
                 Log.e("本地图片: ", "二维码:" + qrPicUrl);
-                Glide.with(this).load(StoragePathUtil.getPicDir(this) + "lawEnforcementUserpic.png").apply(options).into(userPicView);
-                Glide.with(this).load(StoragePathUtil.getPicDir(this) + "lawEnforcementQRpic.png").into(qrImage);
+                Glide.with(this).load(StoragePathUtil.getCardPicDir(this) + "lawEnforcementUserpic.png").apply(options).into(userPicView);
+                Glide.with(this).load(StoragePathUtil.getCardPicDir(this) + "lawEnforcementQRpic.png").into(qrImage);
             } catch (IllegalArgumentException e) {
             }
 
@@ -727,7 +715,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
 
             String endTime = cards.get(0).getEndTime();
             if (endTime != null && !endTime.equals("null") && !endTime.equals("")) {
-                String validDate = DateUtil.formatDay(DateUtil.parseDate(endTime));
+                String validDate = DateUtil.formatChineseDate(DateUtil.toMillisString(endTime));
                 ghTimeText.setText(MyApplication.context.getResources()
                         .getString(R.string.will_be_valid_until) + validDate);
             } else {
@@ -819,10 +807,10 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
     /**
      * The response is only logged. A failed show record is not retried.
      */
-    private void saveShowRecord() {
+    void saveShowRecord() {
         String token = PrefsUtil.getString2(this, "token");
         String showTime = DateUtil.currentDateTime();
-        PostRequest<String> headers = OkGo.<String>post(ApiUrls.saveShowCardUrl).headers("token", token);
+        PostRequest<String> headers = OkGo.<String>post(ApiUrls.certificateShowsUrl).headers("token", token);
         HttpParams params = new HttpParams();
         params.put("showTime", showTime);
         params.put("showAdress", addressText.getText().toString());
@@ -867,14 +855,14 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
                     // as start and type 2 as stop once the dialog is confirmed.
                     if (addressText.getText().toString().equals("")) {
                         showCityPicker(1);
-                        cityPicker.c();
+                        cityPicker.show();
                     } else {
                         saveLawRecord();
                     }
                 } else {
                     if (addressText.getText().toString().equals("")) {
                         showCityPicker(2);
-                        cityPicker.c();
+                        cityPicker.show();
                     } else {
                         // An empty id means the session exists only locally, so it is closed in
                         // the local table without a server call.
@@ -1144,23 +1132,9 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
             }
         });
 
-        MainTabBar.tab3Container.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(LawEnforcementCertificatesActivity.this, SteppingPointActivity.class);
-                startActivity(intent);
-                finish();
-            }
-        });
+        MainTabBar.tab3Container.setOnClickListener(new LawEnforcementCertificatesActivity$21(this));
 
-        MainTabBar.tab4Container.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(LawEnforcementCertificatesActivity.this, MineActivity.class);
-                startActivity(intent);
-                finish();
-            }
-        });
+        MainTabBar.tab4Container.setOnClickListener(new LawEnforcementCertificatesActivity$22(this));
 
         contentLayout = findViewById(R.id.ll_activity_law_enforcement_certificates_layout);
         // Fixed pixel margins are used on screens narrower than 1080 px.
@@ -1257,7 +1231,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
         // While timing is visible, the base, record id and start time are posted so another screen
         // can keep timing. This is the same data onCreate reads back from the "time" extra.
         if (lawTimer.getVisibility() == View.VISIBLE) {
-            EventBus.a().c(new LawTimeEntity(lawTimer.getBase(), lawRecordId, startTime));
+            EventBus.getDefault().post(new LawTimeEntity(lawTimer.getBase(), lawRecordId, startTime));
             lawTimer.setBase(SystemClock.elapsedRealtime());
             lawTimer.stop();
         }
@@ -1265,11 +1239,11 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Glide.a((Context) LawEnforcementCertificatesActivity.this).b();
+                Glide.get((Context) LawEnforcementCertificatesActivity.this).clearDiskCache();
             }
         }).start();
 
-        Glide.a((Context) this).a();
+        Glide.get((Context) this).clearMemory();
     }
 
     @Override

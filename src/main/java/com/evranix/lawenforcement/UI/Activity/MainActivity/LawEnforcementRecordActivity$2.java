@@ -18,7 +18,7 @@ final class LawEnforcementRecordActivity$2 implements View.OnClickListener {
     public final void onClick(View view) {
         // The first bottom-bar tab gives index 0. The entity is passed on before this screen
         // finishes.
-        EventBus.a().c(new EventMainTitleEntity(0));
+        EventBus.getDefault().post(new EventMainTitleEntity(0));
         activity.finish();
     }
 }

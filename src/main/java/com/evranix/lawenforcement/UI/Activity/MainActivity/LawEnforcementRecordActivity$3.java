@@ -18,7 +18,7 @@ final class LawEnforcementRecordActivity$3 implements View.OnClickListener {
     public final void onClick(View view) {
         // The second bottom-bar tab gives index 1. The entity is passed on before this screen
         // finishes.
-        EventBus.a().c(new EventMainTitleEntity(1));
+        EventBus.getDefault().post(new EventMainTitleEntity(1));
         activity.finish();
     }
 }

@@ -18,7 +18,7 @@ final class LawEnforcementRecordActivity$4 implements View.OnClickListener {
     public final void onClick(View view) {
         // The third bottom-bar tab gives index 2. The entity is passed on before this screen
         // finishes.
-        EventBus.a().c(new EventMainTitleEntity(2));
+        EventBus.getDefault().post(new EventMainTitleEntity(2));
         activity.finish();
     }
 }

@@ -18,7 +18,7 @@ final class LawEnforcementRecordActivity$5 implements View.OnClickListener {
     public final void onClick(View view) {
         // The fourth bottom-bar tab gives index 3. The entity is passed on before this screen
         // finishes.
-        EventBus.a().c(new EventMainTitleEntity(3));
+        EventBus.getDefault().post(new EventMainTitleEntity(3));
         activity.finish();
     }
 }

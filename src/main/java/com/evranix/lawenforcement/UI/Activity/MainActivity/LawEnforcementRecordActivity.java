@@ -3,7 +3,7 @@ package com.evranix.lawenforcement.UI.Activity.MainActivity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -17,8 +17,8 @@ import com.evranix.lawenforcement.Entity.MainEntity.EventBusEntity;
 import com.evranix.lawenforcement.MyApplication;
 import com.evranix.lawenforcement.R;
 import com.evranix.lawenforcement.UI.Activity.BaseActivity;
-import com.evranix.lawenforcement.UI.Fragment.jointlaw.JointLawEnforcementRecordFragment;
-import com.evranix.lawenforcement.UI.Fragment.jointlaw.LawEnforcementRecordFragment;
+import com.evranix.lawenforcement.UI.a.jointlaw.JointLawEnforcementRecordFragment;
+import com.evranix.lawenforcement.UI.a.jointlaw.LawEnforcementRecordFragment;
 import com.evranix.lawenforcement.util.KeyboardUtils;
 import com.evranix.lawenforcement.util.MainTabBar;
 
@@ -65,8 +65,8 @@ public class LawEnforcementRecordActivity extends BaseActivity implements View.O
             // The search button instead refuses empty text.
             if (searchEditText.length() == 0) {
                 Log.e("测试: ", "啊啊啊啊");
-                EventBus.a().c(new EventBusEntity(searchEditText.getText().toString()));
-                KeyboardUtils.hideKeyboard(LawEnforcementRecordActivity.this);
+                EventBus.getDefault().post(new EventBusEntity(searchEditText.getText().toString()));
+                KeyboardUtils.hideSoftKeyboard(LawEnforcementRecordActivity.this);
             }
         }
     };
@@ -106,8 +106,8 @@ public class LawEnforcementRecordActivity extends BaseActivity implements View.O
                 if (this.searchEditText.getText().toString().equals("")) {
                     Toast.makeText(MyApplication.context, MyApplication.context.getResources().getString(R.string.please_enter_your_search), Toast.LENGTH_SHORT).show();
                 } else {
-                    EventBus.a().c(new EventBusEntity(this.searchEditText.getText().toString()));
-                    KeyboardUtils.hideKeyboard(this);
+                    EventBus.getDefault().post(new EventBusEntity(this.searchEditText.getText().toString()));
+                    KeyboardUtils.hideSoftKeyboard(this);
                     return;
                 }
                 break;
@@ -155,29 +155,29 @@ public class LawEnforcementRecordActivity extends BaseActivity implements View.O
         // LawEnforcementRecordFragment and 1 is JointLawEnforcementRecordFragment.
         mFragments.add(new LawEnforcementRecordFragment());
         mFragments.add(new JointLawEnforcementRecordFragment());
-        viewPager.setAdapter(new RecordPagerAdapter(b()));
+        viewPager.setAdapter(new RecordPagerAdapter(getSupportFragmentManager()));
         // With only two pages, a limit of 4 keeps both fragments alive, so neither is rebuilt when
         // switching tabs.
         viewPager.setOffscreenPageLimit(4);
-        viewPager.a(new LawEnforcementRecordActivity$1(this));
+        viewPager.addOnPageChangeListener(new LawEnforcementRecordActivity$1(this));
         viewPager.setCurrentItem(0);
     }
 
     /**
      * Pages come straight from mFragments by index, and the page count is the list's size.
      */
-    final class RecordPagerAdapter extends n {
+    final class RecordPagerAdapter extends FragmentPagerAdapter {
         public RecordPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public final Fragment a(int position) {
+        public final Fragment getItem(int position) {
             return mFragments.get(position);
         }
 
         @Override
-        public final int b() {
+        public final int getCount() {
             return mFragments.size();
         }
     }

@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -32,7 +32,7 @@ import com.evranix.lawenforcement.Entity.TabEntity;
 import com.evranix.lawenforcement.MyApplication;
 import com.evranix.lawenforcement.R;
 import com.evranix.lawenforcement.UI.Activity.BaseActivity;
-import com.evranix.lawenforcement.UI.fragments.jointlaw.MainFragment;
+import com.evranix.lawenforcement.UI.a.jointlaw.MainFragment;
 import com.evranix.lawenforcement.UI.fragments.LawEnforcementFragment;
 import com.evranix.lawenforcement.UI.fragments.MineFragment;
 import com.evranix.lawenforcement.UI.fragments.StatisticalFragment;
@@ -85,19 +85,19 @@ public class MainActivity extends BaseActivity {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA};
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            if (EasyPermissions.a(this, perms1)) {
+            if (EasyPermissions.hasPermissions(this, perms1)) {
                 Log.e("权限测试: ", "已开启权限");
             } else {
                 // Do not have permissions, request them now
-                EasyPermissions.a(this, "需要权限", perms1);
+                EasyPermissions.requestPermissions(this, "需要权限", RC_CAMERA_PERM, perms1);
                 Log.e("权限测试: ", "拒绝权限");
             }
         } else {
-            if (EasyPermissions.a(this, perms)) {
+            if (EasyPermissions.hasPermissions(this, perms)) {
                 Log.e("权限测试: ", "已开启权限");
             } else {
                 // Do not have permissions, request them now
-                EasyPermissions.a(this, "需要权限", perms);
+                EasyPermissions.requestPermissions(this, "需要权限", RC_CAMERA_PERM, perms);
                 Log.e("权限测试: ", "拒绝权限");
             }
         }
@@ -117,9 +117,10 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
         // This is paired with the unregister in onDestroy. The activity must stay registered to
         // receive EventMainTitleEntity.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         ImmersionBar.with(this)
                 .statusBarColor(R.color.color_white)
                 .autoDarkModeEnable(true)
@@ -146,7 +147,7 @@ public class MainActivity extends BaseActivity {
             tabEntities.add(new TabEntity(titles[i], selectedIcons[i], unselectedIcons[i]));
         }
 
-        final MainPagerAdapter pagerAdapter = new MainPagerAdapter(b());
+        final MainPagerAdapter pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
 
         viewPager.setAdapter(pagerAdapter);
         // With four pages, a limit of 3 keeps every page alive whichever one is shown, so the
@@ -156,7 +157,7 @@ public class MainActivity extends BaseActivity {
         tabLayout.setTabData(tabEntities);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 // The tab listener and the page listener do the same work, so a change from either
                 // side keeps currentTab, the other widget and the status bar colour in step. Tab 0
                 // uses a white status bar and requests the address, and the other tabs use blue.
@@ -164,7 +165,7 @@ public class MainActivity extends BaseActivity {
                 try {
                     viewPager.setCurrentItem(position);
                     if (position == 0) {
-                        EventBus.a().c("getAddress");
+                        EventBus.getDefault().post("getAddress");
                         ImmersionBar.with(MainActivity.this)
                                 .statusBarColor(R.color.color_white)
                                 .autoDarkModeEnable(true)
@@ -182,13 +183,13 @@ public class MainActivity extends BaseActivity {
             }
         });
         /** 页面切换事件 */
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
                 tabLayout.setCurrentTab(i);
                 currentTab = i;
                 if (i == 0) {
-                    EventBus.a().c("getAddress");
+                    EventBus.getDefault().post("getAddress");
                     ImmersionBar.with(MainActivity.this)
                             .statusBarColor(R.color.color_white)
                             .autoDarkModeEnable(true)
@@ -210,7 +211,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -220,26 +221,26 @@ public class MainActivity extends BaseActivity {
         int seleType = entity.getSeleType();
         currentTab = seleType;
         if (seleType == 0) {
-            EventBus.a().c("getAddress");
+            EventBus.getDefault().post("getAddress");
         }
         viewPager.setCurrentItem(seleType);
         tabLayout.setCurrentTab(seleType);
     }
 
-    final class MainPagerAdapter extends n {
+    final class MainPagerAdapter extends FragmentPagerAdapter {
         public MainPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public final Fragment a(int position) {
+        public final Fragment getItem(int position) {
             // The adapter hands out the same fragment instances kept in the list and never creates
             // new ones.
             return fragments.get(position);
         }
 
         @Override
-        public final int b() {
+        public final int getCount() {
             return fragments.size();
         }
     }
@@ -344,12 +345,12 @@ public class MainActivity extends BaseActivity {
         // Returning to the activity while the first tab is shown posts "getAddress" again, the
         // same as selecting that tab.
         if (currentTab == 0) {
-            EventBus.a().c("getAddress");
+            EventBus.getDefault().post("getAddress");
         }
 
         // Cached card shows and law records are uploaded only when location permission is held.
         // Otherwise they stay in the local database.
-        if (LocationPermissionUtil.hasLocationPermission(this)) {
+        if (LocationPermissionUtil.isLocationPermissionGranted(this)) {
             userId = PrefsUtil.getString2(this, "userId");
             // Guards against starting a second upload batch while the callbacks of a batch from an
             // earlier onResume are still pending.
@@ -359,10 +360,10 @@ public class MainActivity extends BaseActivity {
                 // Flag 0 opens the file read-write. The connection is opened for this one query
                 // and closed right after, and each success callback opens its own connection to
                 // delete a row.
-                lawDatabase.database = SQLiteDatabase.openDatabase(lawDatabase.databaseDir + "/law_my.db", null, 0);
+                lawDatabase.db = SQLiteDatabase.openDatabase(lawDatabase.databaseFilename + "/law_my.db", null, 0);
                 // String.valueOf turns a null userId into the text "null", so a missing stored id
                 // queries rows whose userID is "null" rather than failing.
-                Cursor cursor = lawDatabase.database.rawQuery("SELECT * FROM show_card WHERE userID = ?",
+                Cursor cursor = lawDatabase.db.rawQuery("SELECT * FROM show_card WHERE userID = ?",
                         new String[]{String.valueOf(userId)});
                 while (cursor.moveToNext()) {
                     // Columns are read by position, so the column order of show_card must match
@@ -370,7 +371,7 @@ public class MainActivity extends BaseActivity {
                     lawCardList.add(new ShowLawCardEntity(cursor.getString(0), cursor.getString(1), cursor.getString(2)));
                 }
                 cursor.close();
-                lawDatabase.database.close();
+                lawDatabase.db.close();
                 if (lawCardList.size() > 0) {
                     for (int i = 0; i < lawCardList.size(); i++) {
                         // index and size are copied into locals so the anonymous callbacks can
@@ -407,14 +408,14 @@ public class MainActivity extends BaseActivity {
                                         try {
                                             JSONObject jsonObject = new JSONObject(response.body());
                                             if (jsonObject.getInt("statusCode") == 200) {
-                                                lawDatabase.database = SQLiteDatabase.openDatabase(lawDatabase.databaseDir + "/law_my.db", null, 0);
+                                                lawDatabase.db = SQLiteDatabase.openDatabase(lawDatabase.databaseFilename + "/law_my.db", null, 0);
                                                 // A row is deleted only after the server reports
                                                 // statusCode 200, and only the row with this user
                                                 // and this showTime. Failed uploads stay cached and
                                                 // are retried on the next onResume.
-                                                lawDatabase.database.execSQL("delete from show_card WHERE userID = ? and showTime=?",
+                                                lawDatabase.db.execSQL("delete from show_card WHERE userID = ? and showTime=?",
                                                         new Object[]{String.valueOf(userId), String.valueOf(finalShowTime)});
-                                                lawDatabase.database.close();
+                                                lawDatabase.db.close();
 
                                                 if (index == (size - 1)) {
                                                     isSyncingCards = false;
@@ -487,13 +488,13 @@ public class MainActivity extends BaseActivity {
                                                 jsonObject.getJSONObject("data");
 
                                                 String lawStartTime = lawRecordEntity.getLawStartTime();
-                                                lawDatabase.database = SQLiteDatabase.openDatabase(lawDatabase.databaseDir + "/law_my.db", null, 0);
+                                                lawDatabase.db = SQLiteDatabase.openDatabase(lawDatabase.databaseFilename + "/law_my.db", null, 0);
                                                 // The record is matched by user and lawStartTime.
                                                 // lawStartTime is read from the captured entity, not
                                                 // from the response.
-                                                lawDatabase.database.execSQL("delete from law_record WHERE userID = ? and lawStartTime=?",
+                                                lawDatabase.db.execSQL("delete from law_record WHERE userID = ? and lawStartTime=?",
                                                         new Object[]{String.valueOf(userId), String.valueOf(lawStartTime)});
-                                                lawDatabase.database.close();
+                                                lawDatabase.db.close();
 
                                                 if (index == (size - 1)) {
                                                     isSyncingRecords = false;

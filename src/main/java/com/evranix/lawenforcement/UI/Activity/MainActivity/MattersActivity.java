@@ -339,7 +339,7 @@ public class MattersActivity extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
             case R.id.rl_activity_matters_choose:
-                KeyboardUtils.hideKeyboard(MattersActivity.this);
+                KeyboardUtils.hideSoftKeyboard(MattersActivity.this);
                 // Popup for the day window. The fourth constructor argument makes it focusable, so
                 // a tap outside dismisses it.
                 final View PopupView = LayoutInflater.from(this).inflate(R.layout.popupwindow_choose, null);

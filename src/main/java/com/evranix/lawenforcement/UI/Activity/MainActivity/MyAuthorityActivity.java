@@ -55,35 +55,35 @@ public class MyAuthorityActivity extends BaseActivity implements View.OnClickLis
         searchText.setOnClickListener(this);
 
         recyclerView=findViewById(R.id.xev_activity_my_authority);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         MainTabBar.selectTab(this, jumpPage);
         // Each bottom tab sends an EventMainTitleEntity with its zero-based position (tab1 → 0
         // through tab4 → 3), then closes this screen.
         MainTabBar.tab1Container.setOnClickListener((View v) -> {
-            EventBus.getDefault().c(new EventMainTitleEntity(0));
+            EventBus.getDefault().post(new EventMainTitleEntity(0));
             finish();
         });
 
         MainTabBar.tab2Container.setOnClickListener((View v) -> {
-            EventBus.getDefault().c(new EventMainTitleEntity(1));
+            EventBus.getDefault().post(new EventMainTitleEntity(1));
             finish();
         });
 
         MainTabBar.tab3Container.setOnClickListener((View v) -> {
-            EventBus.getDefault().c(new EventMainTitleEntity(2));
+            EventBus.getDefault().post(new EventMainTitleEntity(2));
             finish();
         });
 
         MainTabBar.tab4Container.setOnClickListener((View v) -> {
-            EventBus.getDefault().c(new EventMainTitleEntity(3));
+            EventBus.getDefault().post(new EventMainTitleEntity(3));
             finish();
         });
 
 
         // The list is filled from a fixed local list of 40 identical "111" entries; nothing is
         // loaded from elsewhere.
-        final List<String> material = new ArrayList<>();
+        final ArrayList<String> material = new ArrayList<>();
         for (int i = 0; i < 40; i++)
             material.add("111");
 

@@ -57,33 +57,33 @@ public class MyTestActivity extends BaseActivity implements View.OnClickListener
         searchText.setOnClickListener(this);
 
         recyclerView=findViewById(R.id.xev_activity_my_authority);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
 
         MainTabBar.selectTab(this, jumpPage);
         // The indexes sent are zero-based: tab1 → 0 through tab4 → 3. The screen finishes right
         // after sending.
         MainTabBar.tab1Container.setOnClickListener((View v) -> {
-            EventBus.getDefault().c(new EventMainTitleEntity(0));
+            EventBus.getDefault().post(new EventMainTitleEntity(0));
             finish();
         });
 
         MainTabBar.tab2Container.setOnClickListener((View v) -> {
-            EventBus.getDefault().c(new EventMainTitleEntity(1));
+            EventBus.getDefault().post(new EventMainTitleEntity(1));
             finish();
         });
 
         MainTabBar.tab3Container.setOnClickListener((View v) -> {
-            EventBus.getDefault().c(new EventMainTitleEntity(2));
+            EventBus.getDefault().post(new EventMainTitleEntity(2));
             finish();
         });
 
         MainTabBar.tab4Container.setOnClickListener((View v) -> {
-            EventBus.getDefault().c(new EventMainTitleEntity(3));
+            EventBus.getDefault().post(new EventMainTitleEntity(3));
             finish();
         });
 
-        List<String> material = new ArrayList<>();
+        ArrayList<String> material = new ArrayList<>();
         // Ten titles, each prefixed with its index. For example, i = 3 gives "3出示记录" and the last
         // is "9出示记录".
         for (int i = 0; i < 10; i++) {

@@ -54,7 +54,7 @@ public class SearchAllActivity extends BaseActivity implements View.OnClickListe
         // highlightTab is not called during creation, so the tabs keep the styling from the layout
         // file until the first tap.
         recyclerView=findViewById(R.id.xrv_activity_search_all);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 
     @Override

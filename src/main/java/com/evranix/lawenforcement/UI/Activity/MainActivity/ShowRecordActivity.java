@@ -25,7 +25,7 @@ import com.evranix.lawenforcement.util.PrefsUtil;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -57,7 +57,7 @@ public class ShowRecordActivity extends BaseActivity implements View.OnClickList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         jumpPage = getIntent().getIntExtra("jumpPage", 0);
-        c().c(1);
+        getDelegate().requestWindowFeature(1);
         setContentView(R.layout.activity_my_authority);
         findViewById(R.id.ll_include_activity_title_return).setOnClickListener(this);
         titleView = (TextView) findViewById(R.id.tv_include_activity_title);
@@ -73,28 +73,28 @@ public class ShowRecordActivity extends BaseActivity implements View.OnClickList
         MainTabBar.tab1Container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.a().c(new EventMainTitleEntity(0));
+                EventBus.getDefault().post(new EventMainTitleEntity(0));
                 finish();
             }
         });
         MainTabBar.tab2Container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.a().c(new EventMainTitleEntity(1));
+                EventBus.getDefault().post(new EventMainTitleEntity(1));
                 finish();
             }
         });
         MainTabBar.tab3Container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.a().c(new EventMainTitleEntity(2));
+                EventBus.getDefault().post(new EventMainTitleEntity(2));
                 finish();
             }
         });
         MainTabBar.tab4Container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.a().c(new EventMainTitleEntity(3));
+                EventBus.getDefault().post(new EventMainTitleEntity(3));
                 finish();
             }
         });
@@ -105,7 +105,7 @@ public class ShowRecordActivity extends BaseActivity implements View.OnClickList
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             // start again from the first page
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Reset before loading so a refresh asks for page 1. It uses the current search
                 // text, which may be empty here, unlike the search button.
                 pageNum = 1;
@@ -114,7 +114,7 @@ public class ShowRecordActivity extends BaseActivity implements View.OnClickList
 
             // append the next page
             @Override
-            public void b() {
+            public void onLoadMore() {
                 final String TAG = "ShowRecordActivity: ";
                 // Requests the page pageNum points at. The filter is whatever is in the search box
                 // now, so edits made since the last search also apply to later pages.
@@ -130,7 +130,7 @@ public class ShowRecordActivity extends BaseActivity implements View.OnClickList
                                 super.onError(response);
                                 // pageNum is left unchanged, so the next scroll to the end asks
                                 // for the same page again.
-                                recyclerView.j();
+                                recyclerView.loadMoreComplete();
                                 Log.e("onError:", TAG + "出示记录++错误");
                             }
 
@@ -143,7 +143,7 @@ public class ShowRecordActivity extends BaseActivity implements View.OnClickList
                                 Log.e("请求成功后返回的信息: ", "" + response.body());
                                 // Both the HTTP code and the statusCode field in the body must be
                                 // 200. Any other value, or a body without data.list, only calls
-                                // recyclerView.j() and changes nothing else.
+                                // recyclerView.loadMoreComplete() and changes nothing else.
                                 if (response.code() == 200) {
                                     try {
                                         JSONObject jsonObject = new JSONObject(response.body());
@@ -176,25 +176,25 @@ public class ShowRecordActivity extends BaseActivity implements View.OnClickList
                                                 records.addAll(moreRecords);
                                                 pageNum++;
                                                 // notify the adapter's observers that the data changed
-                                                adapter.a.a();
+                                                adapter.notifyDataSetChanged();
                                                 // addAll copied the references into records, so
                                                 // clearing this list leaves the displayed rows in
                                                 // place.
                                                 moreRecords.clear();
-                                                recyclerView.j();
+                                                recyclerView.loadMoreComplete();
                                             }else {
                                                 recyclerView.setNoMore(true);
                                                 Toast.makeText(MyApplication.context, MyApplication.context.getResources().getString(R.string.no_more_data), Toast.LENGTH_SHORT).show();
                                             }
                                         }else {
-                                            recyclerView.j();
+                                            recyclerView.loadMoreComplete();
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
-                                        recyclerView.j();
+                                        recyclerView.loadMoreComplete();
                                     }
                                 }else {
-                                    recyclerView.j();
+                                    recyclerView.loadMoreComplete();
                                 }
                             }
                         });
@@ -232,7 +232,7 @@ public class ShowRecordActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        recyclerView.k();
+                        recyclerView.refreshComplete();
                         hideLoadingDialog();
                         Log.e("onError:", TAG + "出示记录++错误");
                     }
@@ -269,13 +269,13 @@ public class ShowRecordActivity extends BaseActivity implements View.OnClickList
                                     // Advanced even when the page came back empty, so the next
                                     // scroll asks for page 2.
                                     pageNum++;
-                                    recyclerView.k();
+                                    recyclerView.refreshComplete();
                                     hideLoadingDialog();
                                     // The early returns skip the shared cleanup at the end, so
                                     // each branch repeats it.
                                     return;
                                 }else {
-                                    recyclerView.k();
+                                    recyclerView.refreshComplete();
                                     hideLoadingDialog();
                                     return;
                                 }
@@ -284,7 +284,7 @@ public class ShowRecordActivity extends BaseActivity implements View.OnClickList
                             }
                         }
                         // Reached on a non-200 HTTP code or a JSONException.
-                        recyclerView.k();
+                        recyclerView.refreshComplete();
                         hideLoadingDialog();
                     }
                 });
@@ -308,7 +308,7 @@ public class ShowRecordActivity extends BaseActivity implements View.OnClickList
                 if (searchEditText.getText().toString().length()>0) {
                     pageNum = 1;
                     loadRecords();
-                    KeyboardUtils.hideKeyboard(this);
+                    KeyboardUtils.hideSoftKeyboard(this);
                 }else {
                     Toast.makeText(MyApplication.context, MyApplication.context.getResources().getString(R.string.please_enter_your_search), Toast.LENGTH_SHORT).show();
                 }

@@ -16,7 +16,7 @@ import com.evranix.lawenforcement.util.MainTabBar;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shares the activity_my_authority layout and its view ids with ShowRecordActivity. It fills the
@@ -47,28 +47,28 @@ public class SpecificationFileActivity extends BaseActivity implements View.OnCl
         MainTabBar.tab1Container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.a().c(new EventMainTitleEntity(0));
+                EventBus.getDefault().post(new EventMainTitleEntity(0));
                 finish();
             }
         });
         MainTabBar.tab2Container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.a().c(new EventMainTitleEntity(1));
+                EventBus.getDefault().post(new EventMainTitleEntity(1));
                 finish();
             }
         });
         MainTabBar.tab3Container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.a().c(new EventMainTitleEntity(2));
+                EventBus.getDefault().post(new EventMainTitleEntity(2));
                 finish();
             }
         });
         MainTabBar.tab4Container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.a().c(new EventMainTitleEntity(3));
+                EventBus.getDefault().post(new EventMainTitleEntity(3));
                 finish();
             }
         });

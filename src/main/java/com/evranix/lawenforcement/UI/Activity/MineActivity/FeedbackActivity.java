@@ -68,7 +68,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_include_activity_title_return:
-                KeyboardUtils.hideKeyboard(this);
+                KeyboardUtils.hideSoftKeyboard(this);
                 finish();
                 break;
             case R.id.iv_activity_feedback_pic:

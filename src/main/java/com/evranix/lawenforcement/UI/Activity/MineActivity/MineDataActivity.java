@@ -81,28 +81,28 @@ public class MineDataActivity extends BaseActivity implements View.OnClickListen
         MainTabBar.tab1Container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().c(new EventMainTitleEntity(0));
+                EventBus.getDefault().post(new EventMainTitleEntity(0));
                 MineDataActivity.this.finish();
             }
         });
         MainTabBar.tab2Container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().c(new EventMainTitleEntity(1));
+                EventBus.getDefault().post(new EventMainTitleEntity(1));
                 MineDataActivity.this.finish();
             }
         });
         MainTabBar.tab3Container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().c(new EventMainTitleEntity(2));
+                EventBus.getDefault().post(new EventMainTitleEntity(2));
                 MineDataActivity.this.finish();
             }
         });
         MainTabBar.tab4Container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().c(new EventMainTitleEntity(3));
+                EventBus.getDefault().post(new EventMainTitleEntity(3));
                 MineDataActivity.this.finish();
             }
         });
@@ -171,7 +171,7 @@ public class MineDataActivity extends BaseActivity implements View.OnClickListen
                                     PrefsUtil.putString(MineDataActivity.this, "regionCode", regionCode);
 
                                     RequestOptions requestOptions = new RequestOptions().
-                                            a(R.mipmap.icon_guohui1).f();
+                                            placeholder(R.mipmap.icon_guohui1).circleCrop();
                                     // If Glide rejects the load with IllegalArgumentException (for
                                     // example, when the activity is already destroyed), the avatar
                                     // stays as it was and the text fields are still filled.
@@ -317,7 +317,7 @@ public class MineDataActivity extends BaseActivity implements View.OnClickListen
 
                                 if (statusCode == 200) {
                                     RequestOptions requestOptions = new RequestOptions().
-                                            a(R.mipmap.icon_guohui1).f();
+                                            placeholder(R.mipmap.icon_guohui1).circleCrop();
                                     try {
                                         Glide.with(MineDataActivity.this).load(imageUrl).apply(requestOptions).into(avatarView);
                                     } catch (IllegalArgumentException e) {
@@ -325,7 +325,7 @@ public class MineDataActivity extends BaseActivity implements View.OnClickListen
                                     // Keeps the cached "userPic" the same as the value the server
                                     // accepted.
                                     PrefsUtil.putString(MineDataActivity.this, "userPic", imageUrl);
-                                    EventBus.getDefault().c("user");
+                                    EventBus.getDefault().post("user");
 
                                 } else {
                                     Toast.makeText(MyApplication.context, MyApplication.context.getResources().getString(R.string.failed_to_upload_profile_picture), Toast.LENGTH_SHORT).show();

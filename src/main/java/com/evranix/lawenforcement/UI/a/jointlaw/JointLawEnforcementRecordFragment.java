@@ -51,7 +51,7 @@ public final class JointLawEnforcementRecordFragment extends LoadingFragment {
         // Paired with the unregister in onDestroy; without that call the bus would keep delivering
         // onEvent to a destroyed fragment.
         EventBus.getDefault().register(this);
-        permissions = PrefsUtil.getString(getActivity(), "permissionsString");
+        permissions = PrefsUtil.getString2(getActivity(), "permissionsString");
         recyclerView = (XRecyclerView) rootView.findViewById(R.id.xrv_fragment_law_enforcement_record);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
@@ -172,8 +172,8 @@ public final class JointLawEnforcementRecordFragment extends LoadingFragment {
                             Log.e("onError:","JointLawEnforcementRecordFragment: 联合执法列表++错误");
                         }
                     };
-                    String token = PrefsUtil.getString(getActivity(), "token");
-                    String userid = PrefsUtil.getString(getActivity(), "userId");
+                    String token = PrefsUtil.getString2(getActivity(), "token");
+                    String userid = PrefsUtil.getString2(getActivity(), "userId");
                     OkGo.<String>post(ApiUrls.noticesListUrl)
                             .headers("token", token)
                             .params("keyword", searchKeyword)
@@ -255,8 +255,8 @@ public final class JointLawEnforcementRecordFragment extends LoadingFragment {
                             Log.e("onError:","JointLawEnforcementRecordFragment: 联合执法列表普通++错误");
                         }
                     };
-                    String token = PrefsUtil.getString(getActivity(), "token");
-                    String userid = PrefsUtil.getString(getActivity(), "userId");
+                    String token = PrefsUtil.getString2(getActivity(), "token");
+                    String userid = PrefsUtil.getString2(getActivity(), "userId");
                     OkGo.<String>post(ApiUrls.jointLawByOfficerUrl)
                             .headers("token", token)
                             .params("keyword", searchKeyword)
@@ -350,8 +350,8 @@ public final class JointLawEnforcementRecordFragment extends LoadingFragment {
                 Log.e("onError:","JointLawEnforcementRecordFragment: 联合执法列表普通++错误");
             }
         };
-        String token = PrefsUtil.getString(getActivity(), "token");
-        String userid = PrefsUtil.getString(getActivity(), "userId");
+        String token = PrefsUtil.getString2(getActivity(), "token");
+        String userid = PrefsUtil.getString2(getActivity(), "userId");
         OkGo.<String>post(ApiUrls.jointLawByOfficerUrl)
                 .headers("token", token)
                 .params("keyword", searchKeyword)
@@ -435,8 +435,8 @@ public final class JointLawEnforcementRecordFragment extends LoadingFragment {
                 Log.e("onError:","JointLawEnforcementRecordFragment: 联合执法列表++错误");
             }
         };
-        String token = PrefsUtil.getString(getActivity(), "token");
-        String userid = PrefsUtil.getString(getActivity(), "userId");
+        String token = PrefsUtil.getString2(getActivity(), "token");
+        String userid = PrefsUtil.getString2(getActivity(), "userId");
         OkGo.<String>post(ApiUrls.jointLawListUrl)
                 .headers("token", token)
                 .params("keyword", searchKeyword)

@@ -263,7 +263,7 @@ public final class LawEnforcementRecordFragment extends LoadingFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.releaseResources();
+        this.hideLoading();
         /**
          * 销毁订阅
          */

@@ -64,7 +64,7 @@ public final class MainFragment extends Fragment implements View.OnClickListener
     private long startTime;
     private LawDatabase recorder = new LawDatabase();//创建数据库帮助对象
     private boolean recordSaved = false;
-    private com.bigkoo.pickerview.f.b cityPicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView cityPicker;
     private String permissions;
 
     //bdlocation为bd的location对象封装了定位的时间、经纬度、地址等信息
@@ -261,33 +261,21 @@ public final class MainFragment extends Fragment implements View.OnClickListener
     private void showCityPicker(final int num) {
         final ArrayList<String> cities = RegionData.getCityNames();
         final ArrayList<ArrayList<String>> regions = RegionData.getDistrictGroups();
-        cityPicker = new com.bigkoo.pickerview.b.a(getActivity(), new com.bigkoo.pickerview.d.d() {
+        cityPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getActivity(), new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 String cityName = cities.get(options1) + regions.get(options1).get(options2);
                 Log.e("选中的城市: ", cityName);
                 showLocationDialog(cityName, num);
             }
         })
-                .b(MyApplication.context.getResources().getString(R.string.cancel))
-                .a(MyApplication.context.getResources().getString(R.string.sure))
-                .c("城市选择")
-                .b(20)
-                .e()
-                .f()
-                .g()
-                .h()
-                .d()
-                .a()
-                .b()
-                .a(MyApplication.context.getResources().getColor(R.color.color_blue1))
-                .c()
-                .j()
-                .i()
-                .a("", "", "")
-                .a(new com.bigkoo.pickerview.d.c() {
+                .setCancelText(MyApplication.context.getResources().getString(R.string.cancel))
+                .setSubmitText(MyApplication.context.getResources().getString(R.string.sure))
+                .setTitleText("城市选择")
+                .setLabels("", "", "")
+                .setOptionsSelectChangeListener(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
                     @Override
-                    public void a(int options1, int options2, int options3) {
+                    public void onOptionsSelectChanged(int options1, int options2, int options3) {
                         //返回的分别是三个级别的选中位置
                         StringBuilder tx = new StringBuilder()
                                 .append("options1: ").append(options1)
@@ -295,10 +283,10 @@ public final class MainFragment extends Fragment implements View.OnClickListener
                                 .append("\noptions3: ").append(options3);
                     }
                 })
-                .k();
+                .build();
         // cities and regions are parallel lists. regions.get(i) holds the districts of
         // cities.get(i), which is how the selection listener reads them.
-        cityPicker.a(cities, regions);//设置树状管理器
+        cityPicker.setPicker(cities, regions);//设置树状管理器
     }
 
     //结束执法
@@ -375,7 +363,7 @@ public final class MainFragment extends Fragment implements View.OnClickListener
                         uploadStartLaw();
                     } else {
                         showCityPicker(1);
-                        cityPicker.c();
+                        cityPicker.show();
                     }
                 } else {
                     Log.e("地址弹窗: ", "Fragment开始执法地址:" + address);
@@ -387,7 +375,7 @@ public final class MainFragment extends Fragment implements View.OnClickListener
                         }
                     } else {
                         showCityPicker(2);
-                        cityPicker.c();
+                        cityPicker.show();
                     }
                 }
                 break;
@@ -509,7 +497,7 @@ public final class MainFragment extends Fragment implements View.OnClickListener
         public void onReceiveLocation(BDLocation location) {
             // Without location permission the address is cleared, so the next click opens the city
             // picker. A null or empty address string leaves the last good address in place.
-            if (LocationPermissionUtil.isGranted(getActivity())) {
+            if (LocationPermissionUtil.isLocationPermissionGranted(getActivity())) {
                 //获取定位信息
                 String locationResult = location.getAddrStr();
                 Log.e("主页面获取定位信息: ", String.valueOf(locationResult));

@@ -1,0 +1,16 @@
+package com.evranix.lawenforcement.Entity.MainEntity;
+
+/***
+ * 搜索/刷新事件的实体类: the search box text, or "matters" to reload the matters list
+ */
+public class EventBusEntity {
+    private String searchString;
+
+    public EventBusEntity(String searchString) {
+        this.searchString = searchString;
+    }
+
+    public String getSearchString() {
+        return searchString;
+    }
+}

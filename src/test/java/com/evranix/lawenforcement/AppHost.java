@@ -1,0 +1,64 @@
+package com.evranix.lawenforcement;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.evranix.lawenforcement.util.PrefsUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+/** Test helper: plays the device's part around the app (its data folder, starting activities, waiting). */
+public final class AppHost {
+
+    public static final File DATA_FOLDER = new File("/data/data/com.evranix.lawenforcement");
+
+    private AppHost() {
+    }
+
+    /** A fresh install: the package's data folder exists, the copied database and the stored token do not. */
+    public static void freshInstall() {
+        DATA_FOLDER.mkdirs();
+        new File(DATA_FOLDER, "databases/law_my.db").delete();
+        PrefsUtil.putString(RuntimeEnvironment.getApplication(), "token", "");
+    }
+
+    /** Runs main-looper work until the condition holds or the time is up. */
+    public static boolean waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+
+    /** The next activity the app asked to start, waiting for it up to the given time. */
+    public static Intent nextStarted(long millis) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, millis);
+        return next[0];
+    }
+
+    /** Starts the activity an intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}

@@ -1,0 +1,12 @@
+// Plain stand-in for the Baidu map SDK's LatLng, written from this app's calls: a latitude/longitude pair.
+package com.baidu.mapapi.model;
+
+public final class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
