@@ -20,6 +20,17 @@ for aar in "$target"/aar-files/*.aar; do
         pkgs+=("$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
     fi
 done
+# AARs that only the tests use (Robolectric's androidx.test monitor): their classes go on the test class path.
+mkdir -p "$target/test-classes"
+for aar in "$target"/test-aar-files/*.aar; do
+    name=$(basename "$aar" .aar)
+    if [ ! -f "$target/aar-files/$name.aar" ] && [ ! -f "$target/test-classes/.$name" ]; then
+        if unzip -q -o -d "$target/aar-test-$name" "$aar" classes.jar; then
+            unzip -q -o "$target/aar-test-$name/classes.jar" -d "$target/test-classes"
+        fi
+        touch "$target/test-classes/.$name"
+    fi
+done
 # The bundled database (R.raw.law_my) is made from its schema into a generated resource folder.
 mkdir -p "$target/res/raw"; rm -f "$target/res/raw/law_my.db"
 python3 -c "import sqlite3,sys; c=sqlite3.connect(sys.argv[1]); c.executescript(open(sys.argv[2]).read()); c.commit()" \

@@ -43,7 +43,7 @@ public final class QrCodeDialog extends Dialog {
         //设置glide
         new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.icon_pic).centerCrop();
         try {
-            // When hasPermission returns true, qrContent is loaded as given. Otherwise
+            // When isLocationPermissionGranted returns true, qrContent is loaded as given. Otherwise
             // lawEnforcementQRpic.png is loaded from the card picture directory.
             if(LocationPermissionUtil.isLocationPermissionGranted(context)){
                 Glide.with(context).load(qrContent).into(qrImageView);

@@ -19,7 +19,7 @@ final class HistogramOptionListener implements View.OnClickListener {
 
     /**
      * The choice is stored under "statisticalPeople", so a refresh restores it through
-     * switchChartType. The histogram entry stores 2 and shows commonPieChart. Any other entry
+     * selectChartType. The histogram entry stores 2 and shows commonPieChart. Any other entry
      * stores 0 and shows commonBarChart.
      */
     @Override

@@ -19,7 +19,7 @@ final class LineChartOptionListener implements View.OnClickListener {
 
     /**
      * The choice is stored under "statisticalPeople", so a refresh restores it through
-     * switchChartType. The line chart entry stores 2 and shows commonPieChart. Any other entry
+     * selectChartType. The line chart entry stores 2 and shows commonPieChart. Any other entry
      * stores 1 and shows aaChartView.
      */
     @Override

@@ -50,8 +50,8 @@ public class FaceHintsAndSoundTest {
         assertEquals(-1, call("getGuideAnimRes", anim, new Object[]{null}));
         Class<?>[] text = {View.class, ABDetectType.class};
         View view = new View(context);
-        assertEquals("请眨眨眼", call("getActionText", text, view, ABDetectType.BLINK));
-        assertEquals("请向左摇摇头", call("getActionText", text, view, ABDetectType.POS_YAW_LEFT));
+        assertEquals(context.getString(R.string.face_detect_action_blink), call("getActionText", text, view, ABDetectType.BLINK));
+        assertEquals(context.getString(R.string.face_detect_action_turn_left), call("getActionText", text, view, ABDetectType.POS_YAW_LEFT));
         assertEquals("", call("getActionText", text, view, ABDetectType.NONE));
         assertEquals("", call("getActionText", text, view, null));
     }

@@ -420,7 +420,7 @@ public class QrCodeActivity extends AppCompatActivity implements MediaRecorder.O
         } finally {
             try {
                 mediaMetadataRetriever.release();
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | IOException e) {
                 e.printStackTrace();
             }
         }

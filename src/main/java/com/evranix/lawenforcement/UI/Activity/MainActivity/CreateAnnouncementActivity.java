@@ -172,7 +172,7 @@ public class CreateAnnouncementActivity extends BaseActivity implements View.OnC
                 }
                 media.setDataSource(realPathFromURI);
                 Bitmap bitmap = media.getFrameAtTime(0);
-                media.release();
+                try { media.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
                 if (bitmap != null) {
                     videoLayout.setVisibility(View.VISIBLE);
                     videoImage.setImageBitmap(bitmap);

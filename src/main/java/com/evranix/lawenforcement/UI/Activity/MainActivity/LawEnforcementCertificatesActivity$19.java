@@ -7,7 +7,7 @@ import com.evranix.lawenforcement.Entity.MainEntity.EventMainTitleEntity;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Sends EventMainTitleEntity(0) through c on the default EventBus, then finishes. The sibling
+ * Sends EventMainTitleEntity(0) with post on the default EventBus, then finishes. The sibling
  * handlers use 1, 2 and 3.
  */
 final class LawEnforcementCertificatesActivity$19

@@ -7,7 +7,7 @@ import com.evranix.lawenforcement.Entity.MainEntity.EventMainTitleEntity;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Sends EventMainTitleEntity(1) through c on the default EventBus, then finishes.
+ * Sends EventMainTitleEntity(1) with post on the default EventBus, then finishes.
  */
 final class LawEnforcementCertificatesActivity$20
   implements View.OnClickListener

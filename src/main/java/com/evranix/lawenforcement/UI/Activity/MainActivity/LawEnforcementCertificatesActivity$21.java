@@ -7,7 +7,7 @@ import com.evranix.lawenforcement.Entity.MainEntity.EventMainTitleEntity;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Sends EventMainTitleEntity(2) through c on the default EventBus, then finishes.
+ * Sends EventMainTitleEntity(2) with post on the default EventBus, then finishes.
  */
 final class LawEnforcementCertificatesActivity$21
   implements View.OnClickListener

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * Callback for the server-time request. A non-200 HTTP code or a non-200 statusCode both fall back
- * to getServerFailByTime.
+ * to showCurrentTime.
  */
 final class LawEnforcementCertificatesActivity$7 extends StringCallback {
     final LawEnforcementCertificatesActivity activity;

@@ -1,0 +1,7 @@
+// Plain stand-in for MPAndroidChart's IBarDataSet, written from this app's calls.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.BarEntry;
+
+public interface IBarDataSet extends IDataSet<BarEntry> {
+}
