@@ -6,9 +6,9 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.d.o;
-import com.github.mikephil.charting.d.p;
-import com.github.mikephil.charting.d.q;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.List;
  * 饼图数值渲染器，在切片两侧绘制标签并避免相邻标签重叠
  */
 
-public final class PieValueRenderer extends com.github.mikephil.charting.j.j {
+public final class PieValueRenderer extends com.github.mikephil.charting.renderer.PieChartRenderer {
 
     // 只用于设置外侧标签的对齐方式
     private Paint labelPaint = new Paint();
@@ -30,7 +30,7 @@ public final class PieValueRenderer extends com.github.mikephil.charting.j.j {
      * @param animator    the animator used to animate the chart rendering
      * @param viewPortHandler provides access to the chart's dimensions
      */
-    public PieValueRenderer(PieChart chart, com.github.mikephil.charting.a.a animator, com.github.mikephil.charting.k.j viewPortHandler) {
+    public PieValueRenderer(PieChart chart, com.github.mikephil.charting.animation.ChartAnimator animator, com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
     }
 
@@ -72,37 +72,37 @@ public final class PieValueRenderer extends com.github.mikephil.charting.j.j {
     }
 
     @Override
-    public void b(Canvas c) {
-        com.github.mikephil.charting.k.e center = a_4.getCenterCircleBox();
+    public void drawValues(Canvas c) {
+        com.github.mikephil.charting.utils.MPPointF center = mChart.getCenterCircleBox();
 
         // get whole the radius
-        float radius = a_4.getRadius();
-        float rotationAngle = a_4.getRotationAngle();
+        float radius = mChart.getRadius();
+        float rotationAngle = mChart.getRotationAngle();
 
-        float[] drawAngles = a_4.getDrawAngles();
-        float[] absoluteAngles = a_4.getAbsoluteAngles();
+        float[] drawAngles = mChart.getDrawAngles();
+        float[] absoluteAngles = mChart.getAbsoluteAngles();
 
-        float phaseX = g_3.a();
-        float phaseY = g_3.b();
+        float phaseX = mAnimator.getPhaseX();
+        float phaseY = mAnimator.getPhaseY();
 
-        float holeRadiusPercent = a_4.getHoleRadius() / 100.f;
+        float holeRadiusPercent = mChart.getHoleRadius() / 100.f;
         //得到外环的半径
         float wantedAngle = 72.0f;
         // This is radius * 0.36, e.g. radius 200 gives 72.
         float labelRadiusOffset = radius / 10f * (wantedAngle / 20);
 
         //获取外环的宽度
-        float aminoAcidLabelRadiusWidth = (radius - a_4.getHoleRadius() * radius / 100.0f) / 2;
+        float aminoAcidLabelRadiusWidth = (radius - mChart.getHoleRadius() * radius / 100.0f) / 2;
 
         float alphabetLabelRadius = radius;
 
         // 得到间隙的厚度
-        if (a_4.b) {
-            // When a_4.b is set, the offset becomes half the ring width, e.g. radius 200 with a
+        if (mChart.isDrawHoleEnabled()) {
+            // When the hole is drawn, the offset becomes half the ring width, e.g. radius 200 with a
             // 50% hole gives (200 - 100) / 2 = 50.
             labelRadiusOffset = (radius - (radius * holeRadiusPercent)) / 2;
             //按外环宽度对旋转角度进行偏移
-            if (!a_4.c && a_4.e_4) {
+            if (!mChart.isDrawSlicesUnderHoleEnabled() && mChart.isDrawRoundedSlicesEnabled()) {
                 // This turns an arc length into degrees, width * 360 / (2πr), e.g. width 50 on
                 // radius 200 is about 14.3°.
                 rotationAngle += aminoAcidLabelRadiusWidth * 360 / (Math.PI * 2 * radius);
@@ -112,62 +112,62 @@ public final class PieValueRenderer extends com.github.mikephil.charting.j.j {
         float aminoAcidDataLabelRadius  = radius - labelRadiusOffset;
         float alphabetDataLabelRadius = alphabetLabelRadius - labelRadiusOffset;
 
-        o data = a_4.getData();
-        List<com.github.mikephil.charting.g.b.h> dataSets = data.g();
+        PieData data = mChart.getData();
+        List<com.github.mikephil.charting.interfaces.datasets.IPieDataSet> dataSets = data.getDataSets();
 
-        float yValueSum = data.m();
+        float yValueSum = data.getYValueSum();
 
 
-        boolean drawEntryLabels = a_4.a;
+        boolean drawEntryLabels = mChart.isDrawEntryLabelsEnabled();
         // Every exit from the loop below reaches the matching restore at the end.
         c.save();
 
-        float offset = com.github.mikephil.charting.k.i.a(5f);
+        float offset = com.github.mikephil.charting.utils.Utils.convertDpToPixel(5f);
 
         // This counts across all data sets, because drawAngles and absoluteAngles index every
         // entry of the chart in one sequence.
         int angleIndex = 0;
         for (int j = 0; j < dataSets.size(); j++) {
-            com.github.mikephil.charting.g.b.h dataSet = dataSets.get(j);
+            com.github.mikephil.charting.interfaces.datasets.IPieDataSet dataSet = dataSets.get(j);
 
-            boolean drawValues = dataSet.x();
+            boolean drawValues = dataSet.isDrawValuesEnabled();
 
             if (!drawValues && !drawEntryLabels)
                 continue;
 
-            int xValuePosition = dataSet.d();
-            int yValuePosition = dataSet.e();
+            PieDataSet.ValuePosition xValuePosition = dataSet.getXValuePosition();
+            PieDataSet.ValuePosition yValuePosition = dataSet.getYValuePosition();
 
-            b(dataSet);
+            applyValueTextStyle(dataSet);
 
             Rect bounds = new Rect();
-            k.getTextBounds(sampleText, 0, sampleText.length(), bounds);
+            mValuePaint.getTextBounds(sampleText, 0, sampleText.length(), bounds);
 
-            k.setColor(dataSet.a(j));
+            mValuePaint.setColor(dataSet.getColor(j));
             //修改数据设置字符集之间的间距
             int spaceBetweenTextAndLine = (int) (bounds.height() * 1.4f);
 
-            float lineHeight = com.github.mikephil.charting.k.i.b(k, "Q") + com.github.mikephil.charting.k.i.a(4f);
+            float lineHeight = com.github.mikephil.charting.utils.Utils.calcTextHeight(mValuePaint, "Q") + com.github.mikephil.charting.utils.Utils.convertDpToPixel(4f);
 
-            com.github.mikephil.charting.e.e formatter = dataSet.o();
+            com.github.mikephil.charting.formatter.ValueFormatter formatter = dataSet.getValueFormatter();
 
-            int entryCount = dataSet.E();
+            int entryCount = dataSet.getEntryCount();
             //对我们在镜像中俩边的显示的y值的存储的统计
             float[][] rightSideLables = new float[2][entryCount];
             float[][] leftSideLables = new float[2][entryCount];
 
             ///线段的宽度
-            this.d.setColor(dataSet.g());
-            this.d.setStrokeWidth(com.github.mikephil.charting.k.i.a(dataSet.h()));
+            this.mValueLinePaint.setColor(dataSet.getValueLineColor());
+            this.mValueLinePaint.setStrokeWidth(com.github.mikephil.charting.utils.Utils.convertDpToPixel(dataSet.getValueLineWidth()));
 
-            float sliceSpace = a(dataSet);
+            float sliceSpace = getSliceSpace(dataSet);
 
-            com.github.mikephil.charting.k.e iconsOffset = com.github.mikephil.charting.k.e.a(dataSet.A());
-            iconsOffset.a = com.github.mikephil.charting.k.i.a(iconsOffset.a);
-            iconsOffset.b = com.github.mikephil.charting.k.i.a(iconsOffset.b);
+            com.github.mikephil.charting.utils.MPPointF iconsOffset = com.github.mikephil.charting.utils.MPPointF.getInstance(dataSet.getIconsOffset());
+            iconsOffset.x = com.github.mikephil.charting.utils.Utils.convertDpToPixel(iconsOffset.x);
+            iconsOffset.y = com.github.mikephil.charting.utils.Utils.convertDpToPixel(iconsOffset.y);
 
             for (int entryIndex = 0; entryIndex < entryCount; entryIndex++) {
-                q pe = dataSet.f(entryIndex);
+                PieEntry pe = dataSet.getEntryForIndex(entryIndex);
 
                 float is = (angleIndex == 0 ? 0.f : absoluteAngles[angleIndex - 1] * phaseY);
                 // This is the middle of the slice in degrees. The slice gap is converted from
@@ -175,30 +175,30 @@ public final class PieValueRenderer extends com.github.mikephil.charting.j.j {
                 // gap, both phases 1 and rotation 270 give 315.
                 float angle = (is + (drawAngles[angleIndex] - sliceSpace / (aminoAcidDataLabelRadius * 0.017453292f) / 2f) / 2) * phaseX + rotationAngle;
 
-                // When a_4.d is set, the value becomes a percentage of yValueSum, e.g. 25 of 200
+                // With percent values on, the value becomes a percentage of yValueSum, e.g. 25 of 200
                 // gives 12.5.
-                String dbText = formatter.c(a_4.d ? pe.a() / yValueSum * 100f : pe.a());
-                String curaa = pe.a;
+                String dbText = formatter.getPieLabel(mChart.isUsePercentValuesEnabled() ? pe.getY() / yValueSum * 100f : pe.getY(), pe);
+                String curaa = pe.getLabel();
 
                 float sliceXBase = (float) Math.cos(angle * 0.017453292f);
                 float sliceYBase = (float) Math.sin(angle * 0.017453292f);
 
-                boolean drawLabelOutside = drawEntryLabels && xValuePosition == p.a.b;
-                boolean drawValueOutside = drawValues && yValuePosition == p.a.b;
-                boolean drawLabelInside = drawEntryLabels && xValuePosition == p.a.a;
-                boolean drawValueInside = drawValues && yValuePosition == p.a.a;
+                boolean drawLabelOutside = drawEntryLabels && xValuePosition == PieDataSet.ValuePosition.OUTSIDE_SLICE;
+                boolean drawValueOutside = drawValues && yValuePosition == PieDataSet.ValuePosition.OUTSIDE_SLICE;
+                boolean drawLabelInside = drawEntryLabels && xValuePosition == PieDataSet.ValuePosition.INSIDE_SLICE;
+                boolean drawValueInside = drawValues && yValuePosition == PieDataSet.ValuePosition.INSIDE_SLICE;
 
                 if (drawLabelOutside || drawValueOutside) {
 
-                    float valueLineLength1 = dataSet.K();
-                    float valueLineLength2 = dataSet.L();
+                    float valueLineLength1 = dataSet.getValueLinePart1Length();
+                    float valueLineLength2 = dataSet.getValueLinePart2Length();
                     //修改连接外面区域线的长度
-                    float valueLinePart1Length = dataSet.J() / 100f;
+                    float valueLinePart1Length = dataSet.getValueLinePart1OffsetPercentage() / 100f;
 
                     float labelRadiusOffset1 = 0.0f;
-                    if (a_4.b) {
+                    if (mChart.isDrawHoleEnabled()) {
                         labelRadiusOffset1 = radius * holeRadiusPercent;
-                        // The first segment is measured from the hole edge, e.g. J() 50, radius
+                        // The first segment is measured from the hole edge, e.g. offset percentage 50, radius
                         // 200 and a 50% hole give 0.5 * 100 + 100 = 150.
                         valueLinePart1Length *= (radius - labelRadiusOffset1);
                         valueLinePart1Length += labelRadiusOffset1;
@@ -206,15 +206,15 @@ public final class PieValueRenderer extends com.github.mikephil.charting.j.j {
                         valueLinePart1Length *= alphabetLabelRadius;
                     }
 
-                    // When dataSet.M() is true, the tail is scaled by |sin angle|, so slices near
+                    // With variable value-line length, the tail is scaled by |sin angle|, so slices near
                     // the horizontal get short tails.
-                    float polyline2Width = dataSet.M() ? valueLineLength2 * aminoAcidDataLabelRadius * Math.abs((float) Math.sin(angle * 0.017453292f)) : valueLineLength2 * aminoAcidDataLabelRadius;
+                    float polyline2Width = dataSet.isValueLineVariableLength() ? valueLineLength2 * aminoAcidDataLabelRadius * Math.abs((float) Math.sin(angle * 0.017453292f)) : valueLineLength2 * aminoAcidDataLabelRadius;
 
-                    float pt2x = valueLinePart1Length * sliceXBase + center.a;
-                    float pt2y = valueLinePart1Length * sliceYBase + center.b;
+                    float pt2x = valueLinePart1Length * sliceXBase + center.x;
+                    float pt2y = valueLinePart1Length * sliceYBase + center.y;
 
-                    float labelPtx = (valueLineLength1 + 1.f) * alphabetDataLabelRadius * sliceXBase + center.a;
-                    float labelPty = (valueLineLength1 + 1.f) * aminoAcidDataLabelRadius * sliceYBase + center.b;
+                    float labelPtx = (valueLineLength1 + 1.f) * alphabetDataLabelRadius * sliceXBase + center.x;
+                    float labelPty = (valueLineLength1 + 1.f) * aminoAcidDataLabelRadius * sliceYBase + center.y;
 
 
                     // This keeps the elbow x. The first segment ends here, and the horizontal tail
@@ -236,7 +236,7 @@ public final class PieValueRenderer extends com.github.mikephil.charting.j.j {
                         }
                         labelPtx -= polyline2Width;
 
-                        k.setTextAlign(Paint.Align.RIGHT);
+                        mValuePaint.setTextAlign(Paint.Align.RIGHT);
                         if (drawLabelOutside)
                             labelPaint.setTextAlign(Paint.Align.RIGHT);
                         pt0x = labelPtx - offset;
@@ -251,87 +251,87 @@ public final class PieValueRenderer extends com.github.mikephil.charting.j.j {
                         }
                         labelPtx += polyline2Width;
 
-                        k.setTextAlign(Paint.Align.LEFT);
+                        mValuePaint.setTextAlign(Paint.Align.LEFT);
                         if (drawLabelOutside)
                             labelPaint.setTextAlign(Paint.Align.LEFT);
                         pt0x = labelPtx + offset;
                         leftSideLables[1][entryIndex] = labelPty;
                     }
 
-                    // Connector lines are drawn only when dataSet.g() is not 1122867.
-                    if (dataSet.g() != 1122867) {
-                        if (dataSet.f())
-                            this.d.setColor(dataSet.a(entryIndex));
+                    // Connector lines are drawn only when the value line colour is not 1122867.
+                    if (dataSet.getValueLineColor() != 1122867) {
+                        if (dataSet.isUseValueColorForLineEnabled())
+                            this.mValueLinePaint.setColor(dataSet.getColor(entryIndex));
 
-                        c.drawLine(pt2x, pt2y, labelPtxTmp, labelPty, this.d);
+                        c.drawLine(pt2x, pt2y, labelPtxTmp, labelPty, this.mValueLinePaint);
 
                             // 没有角度，但有实际线，因此我们可以保持相同的设置作为后一行
-                            c.drawLine(labelPtxTmp, labelPty, labelPtx, labelPty, this.d);
+                            c.drawLine(labelPtxTmp, labelPty, labelPtx, labelPty, this.mValueLinePaint);
 
                     }
 
                     // With both shown, the value sits at labelPty and the label one line below. A
                     // lone value or label is shifted half a line instead.
                     if (drawLabelOutside && drawValueOutside) {
-                        a(c, dbText, pt0x, labelPty, dataSet.e(entryIndex));
+                        drawValue(c, dbText, pt0x, labelPty, dataSet.getValueTextColor(entryIndex));
 
-                        // Labels are drawn only for entries below data.j() that have non-null
+                        // Labels are drawn only for entries below data.getEntryCount() that have non-null
                         // text.
-                        if (entryIndex < data.j() && curaa != null) {
-                            a(c, curaa, pt0x, labelPty + lineHeight);
+                        if (entryIndex < data.getEntryCount() && curaa != null) {
+                            drawEntryLabel(c, curaa, pt0x, labelPty + lineHeight);
                         }
                     } else if (drawLabelOutside) {
 
-                        if (entryIndex < data.j() && curaa != null) {
-                            a(c, curaa, pt0x, labelPty + lineHeight / 2.f);
+                        if (entryIndex < data.getEntryCount() && curaa != null) {
+                            drawEntryLabel(c, curaa, pt0x, labelPty + lineHeight / 2.f);
                         }
                     } else if (drawValueOutside) {
-                        a(c, dbText, pt0x, labelPty + lineHeight / 2.f, dataSet.e(entryIndex));
+                        drawValue(c, dbText, pt0x, labelPty + lineHeight / 2.f, dataSet.getValueTextColor(entryIndex));
                     }
                 }
                 if (drawLabelInside || drawValueInside)
                 {
-                    float tangleXValue = aminoAcidDataLabelRadius * sliceXBase + center.a;
-                    float tangleYValue = aminoAcidDataLabelRadius * sliceYBase + center.b;
+                    float tangleXValue = aminoAcidDataLabelRadius * sliceXBase + center.x;
+                    float tangleYValue = aminoAcidDataLabelRadius * sliceYBase + center.y;
 
-                    k.setTextAlign(Paint.Align.CENTER);
+                    mValuePaint.setTextAlign(Paint.Align.CENTER);
 
                     if (drawLabelInside && drawValueInside)
                     {
-                        a(c, dbText, tangleXValue, tangleYValue, dataSet.e(entryIndex));
+                        drawValue(c, dbText, tangleXValue, tangleYValue, dataSet.getValueTextColor(entryIndex));
 
-                        if (entryIndex < data.j() && curaa != null)
-                            a(c, curaa, tangleXValue, tangleYValue + lineHeight);
+                        if (entryIndex < data.getEntryCount() && curaa != null)
+                            drawEntryLabel(c, curaa, tangleXValue, tangleYValue + lineHeight);
                     }
                     else if (drawLabelInside)
                     {
 
-                        if (entryIndex < data.j() && curaa != null)
-                            a(c, curaa, tangleXValue, tangleYValue + lineHeight / 2.f);
+                        if (entryIndex < data.getEntryCount() && curaa != null)
+                            drawEntryLabel(c, curaa, tangleXValue, tangleYValue + lineHeight / 2.f);
                     }
                     else if (drawValueInside)
                     {
-                        a(c, dbText, tangleXValue, tangleYValue + lineHeight / 2.f, dataSet.e(entryIndex));
+                        drawValue(c, dbText, tangleXValue, tangleYValue + lineHeight / 2.f, dataSet.getValueTextColor(entryIndex));
                     }
                 }
 
-                if (pe.g != null && dataSet.z()) {
-                    Drawable icon = pe.g;
+                if (pe.getIcon() != null && dataSet.isDrawIconsEnabled()) {
+                    Drawable icon = pe.getIcon();
 
-                    // The icon sits on the label radius pushed out by iconsOffset.b, then moved
-                    // down by iconsOffset.a.
-                    float x = (alphabetDataLabelRadius + iconsOffset.b) * sliceXBase + center.a;
-                    float y = (alphabetDataLabelRadius + iconsOffset.b) * sliceYBase + center.b;
-                    y += iconsOffset.a;
+                    // The icon sits on the label radius pushed out by iconsOffset.y, then moved
+                    // down by iconsOffset.x.
+                    float x = (alphabetDataLabelRadius + iconsOffset.y) * sliceXBase + center.x;
+                    float y = (alphabetDataLabelRadius + iconsOffset.y) * sliceYBase + center.y;
+                    y += iconsOffset.x;
 
-                    com.github.mikephil.charting.k.i.a(c, icon, (int) x, (int) y, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+                    com.github.mikephil.charting.utils.Utils.drawImage(c, icon, (int) x, (int) y, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
                 }
 
                 angleIndex++;
             }
-            com.github.mikephil.charting.k.e.b(iconsOffset);
+            com.github.mikephil.charting.utils.MPPointF.recycleInstance(iconsOffset);
         }
-        com.github.mikephil.charting.k.e.b(center);
+        com.github.mikephil.charting.utils.MPPointF.recycleInstance(center);
 
         c.restore();
     }

@@ -1,11 +1,11 @@
 package com.evranix.lawenforcement.UI.fragments;
 
-import com.github.mikephil.charting.e.e;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.io.PrintStream;
 import java.util.List;
 
-final class DateLabelFormatter extends e {
+final class DateLabelFormatter extends ValueFormatter {
     final StatisticalFragment fragment;
 
     DateLabelFormatter(StatisticalFragment fragment) {
@@ -18,7 +18,7 @@ final class DateLabelFormatter extends e {
      * negative positions show nothing.
      */
     @Override
-    public final String b(float f) {
+    public final String getAxisLabel(float f, com.github.mikephil.charting.components.AxisBase axis) {
         PrintStream printStream = System.out;
         int i = (int) f;
         printStream.println(i);

@@ -1,8 +1,8 @@
 package com.evranix.lawenforcement.UI.fragments;
 
-import com.github.mikephil.charting.e.e;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-final class IntegerAxisFormatter extends e {
+final class IntegerAxisFormatter extends ValueFormatter {
     final StatisticalFragment fragment;
 
     IntegerAxisFormatter(StatisticalFragment fragment) {
@@ -11,7 +11,7 @@ final class IntegerAxisFormatter extends e {
     }
 
     @Override
-    public String a(float f) {
+    public String getFormattedValue(float f) {
         return String.valueOf((int) f);
     }
 }

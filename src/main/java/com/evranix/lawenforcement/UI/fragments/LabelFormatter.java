@@ -1,10 +1,10 @@
 package com.evranix.lawenforcement.UI.fragments;
 
-import com.github.mikephil.charting.e.e;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.ArrayList;
 
-final class LabelFormatter extends e {
+final class LabelFormatter extends ValueFormatter {
     final StatisticalFragment fragment;
     final ArrayList labels;
 
@@ -19,7 +19,7 @@ final class LabelFormatter extends e {
      * out-of-range index gives an empty label instead of throwing.
      */
     @Override
-    public final String b(float f) {
+    public final String getAxisLabel(float f, com.github.mikephil.charting.components.AxisBase axis) {
         int i = (int) f;
         return (i < 0 || i >= this.labels.size()) ? "" : (String) this.labels.get(i);
     }

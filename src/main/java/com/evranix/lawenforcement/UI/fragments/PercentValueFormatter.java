@@ -1,10 +1,10 @@
 package com.evranix.lawenforcement.UI.fragments;
 
-import com.github.mikephil.charting.e.e;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.text.DecimalFormat;
 
-final class PercentValueFormatter extends e {
+final class PercentValueFormatter extends ValueFormatter {
     final StatisticalFragment fragment;
 
     PercentValueFormatter(StatisticalFragment fragment) {
@@ -16,7 +16,7 @@ final class PercentValueFormatter extends e {
      * Always one decimal with a spaced percent sign: 42.37 shows "42.4 %", and 5 shows "5.0 %".
      */
     @Override
-    public final String c(float f) {
+    public final String getPieLabel(float f, com.github.mikephil.charting.data.PieEntry pieEntry) {
         return (new DecimalFormat("0.0").format((double) f) + " %");
     }
 }

@@ -3,7 +3,7 @@ package com.evranix.lawenforcement.UI.fragments;
 import android.util.Log;
 import android.view.View;
 
-import com.github.mikephil.charting.d.q;
+import com.github.mikephil.charting.data.PieEntry;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.evranix.lawenforcement.Entity.StatisticalEntity.CertificateShowEntity;
@@ -50,15 +50,15 @@ final class SubjectStatisticsCallback extends StringCallback {
                     String certificateShowRatio = personalRatiosObject.getString("certificateShowRatio");
                     String lawShowRatio = personalRatiosObject.getString("lawShowRatio");
 
-                    List<q> certificateShowPieEntries = new ArrayList<>();
-                    List<q> lawShowPieEntries = new ArrayList<>();
-                    q certificateShowPieEntry1 = new q(Float.parseFloat(certificateShowRatio), "");
-                    q certificateShowPieEntry2 = new q(100 - Float.parseFloat(certificateShowRatio), "");
+                    List<PieEntry> certificateShowPieEntries = new ArrayList<>();
+                    List<PieEntry> lawShowPieEntries = new ArrayList<>();
+                    PieEntry certificateShowPieEntry1 = new PieEntry(Float.parseFloat(certificateShowRatio), "");
+                    PieEntry certificateShowPieEntry2 = new PieEntry(100 - Float.parseFloat(certificateShowRatio), "");
                     certificateShowPieEntries.add(certificateShowPieEntry1);
                     certificateShowPieEntries.add(certificateShowPieEntry2);
 
-                    q lawShowPieEntry1 = new q(Float.parseFloat(lawShowRatio), "");
-                    q lawShowPieEntry2 = new q(100 - Float.parseFloat(lawShowRatio), "");
+                    PieEntry lawShowPieEntry1 = new PieEntry(Float.parseFloat(lawShowRatio), "");
+                    PieEntry lawShowPieEntry2 = new PieEntry(100 - Float.parseFloat(lawShowRatio), "");
                     lawShowPieEntries.add(lawShowPieEntry1);
                     lawShowPieEntries.add(lawShowPieEntry2);
 

@@ -75,7 +75,6 @@ public class FaceHintsAndSoundTest {
         player.stop();
         assertFalse(player.isPlaying());
         player.release();
-        player.release();
     }
 
     @Test

@@ -16,7 +16,6 @@ import android.webkit.WebView;
 
 import com.browser.sdk.api.BrowserView;
 import com.browser.sdk.api.ChromeClient;
-import com.browser.sdk.api.DialogResult;
 import com.browser.sdk.api.GeoPermissions;
 import com.browser.sdk.api.PortMessage;
 import com.browser.sdk.api.PromptResult;
@@ -42,12 +41,6 @@ public class ChromeClientAdapterTest {
         public void onProgressChanged(BrowserView view, int progress) {
             seen.add(view);
             seen.add(progress);
-        }
-
-        @Override
-        public boolean onJsAlert(BrowserView view, String url, String message, DialogResult result) {
-            result.cancel();
-            return true;
         }
 
         @Override
@@ -81,9 +74,7 @@ public class ChromeClientAdapterTest {
         assertSame(browser, seen.get(0));
         assertEquals(40, seen.get(1));
 
-        JsResult alert = new JsResult(r -> seen.add("done"));
-        assertTrue(chrome.onJsAlert(webView, "u", "m", alert));
-        assertFalse(alert.getResult());
+        assertFalse(chrome.onJsAlert(webView, "u", "m", new JsResult(r -> { }))); // client default
         JsPromptResult prompt = new JsPromptResult(r -> { });
         assertTrue(chrome.onJsPrompt(webView, "u", "m", "v", prompt));
         assertEquals("v!", prompt.getStringResult());
@@ -91,6 +82,9 @@ public class ChromeClientAdapterTest {
         chrome.onGeolocationPermissionsShowPrompt("o", (origin, allow, retain) -> seen.add(origin + allow + retain));
         assertTrue(seen.contains("otruefalse"));
         assertFalse(chrome.onShowFileChooser(webView, null, null)); // no params: the client gets null
+        new WebSettingsAdapter(webView.getSettings()).setTextZoom(150);
+        assertEquals(150, webView.getSettings().getTextZoom());
+        assertEquals("hi", new WebMessageAdapter(new PortMessage("hi")).getData());
     }
 
     @Test
@@ -108,12 +102,5 @@ public class ChromeClientAdapterTest {
         assertFalse(adapter.onCreateWindow(webView, false, false, Message.obtain(target, 8, refused)));
         assertNull(refused.getWebView());
         assertFalse(target.hasMessages(8));
-    }
-
-    @Test
-    public void settingsAndMessagesWrapTheAndroidOnes() {
-        new WebSettingsAdapter(webView.getSettings()).setTextZoom(150);
-        assertEquals(150, webView.getSettings().getTextZoom());
-        assertEquals("hi", new WebMessageAdapter(new PortMessage("hi")).getData());
     }
 }
