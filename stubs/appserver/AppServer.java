@@ -72,7 +72,7 @@ public class AppServer {
     private HttpServer http;
     private String base;
 
-    public AppServer() throws IOException {
+    public AppServer() throws Exception {
         store = new Store(new JSONObject(read(AppServer.class.getResourceAsStream("seed.json"))));
         uploads = Files.createTempDirectory("appserver-files").toFile();
         Routes.register(this);
@@ -143,11 +143,11 @@ public class AppServer {
             reply(exchange, 200, answer.toString().getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8");
         } catch (Exception e) {
             e.printStackTrace();
-            reply(exchange, 500, Json.status(500, String.valueOf(e)).toString().getBytes(StandardCharsets.UTF_8), "application/json");
+            reply(exchange, 500, ("{\"statusCode\":500,\"message\":" + JSONObject.quote(String.valueOf(e)) + "}").getBytes(StandardCharsets.UTF_8), "application/json");
         }
     }
 
-    private Call parse(HttpExchange exchange, String path) throws IOException {
+    private Call parse(HttpExchange exchange, String path) throws Exception {
         Call call = new Call();
         call.method = exchange.getRequestMethod();
         call.path = path;

@@ -18,10 +18,6 @@ public abstract class Utils {
         return r.height();
     }
 
-    public static int calcTextWidth(Paint paint, String demoText) {
-        return (int) paint.measureText(demoText);
-    }
-
     /** Draws the drawable centred on (x, y). */
     public static void drawImage(Canvas canvas, Drawable drawable, int x, int y, int width, int height) {
         drawable.setBounds(x - width / 2, y - height / 2, x - width / 2 + width, y - height / 2 + height);

@@ -29,10 +29,6 @@ public class ViewPortHandler {
         return MPPointF.getInstance(mContentRect.centerX(), mContentRect.centerY());
     }
 
-    public Matrix getMatrixTouch() {
-        return mMatrixTouch;
-    }
-
     public Matrix refresh(Matrix newMatrix, View chart, boolean invalidate) {
         mMatrixTouch.set(newMatrix);
         if (invalidate) chart.invalidate();

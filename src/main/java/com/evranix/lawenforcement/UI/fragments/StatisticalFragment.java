@@ -23,19 +23,19 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import com.github.mikephil.charting.c.h;
-import com.github.mikephil.charting.c.i;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.d.j;
-import com.github.mikephil.charting.d.k;
-import com.github.mikephil.charting.d.l;
-import com.github.mikephil.charting.d.o;
-import com.github.mikephil.charting.d.p;
-import com.github.mikephil.charting.d.q;
-import com.github.mikephil.charting.g.b.e;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -279,7 +279,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
         //执法率饼状图
         stylePieChart(lawEnforcementPieChart);
 
-        lineChart.getDescription().w();
+        lineChart.getDescription().setEnabled(false);
         lineChart.setDrawGridBackground(false);
         lineChart.setClickable(true);
         lineChart.setDoubleTapToZoomEnabled(false);
@@ -287,15 +287,15 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
         lineChart.setNoDataText(getResources().getString(R.string.there_is_no_evidence_to_show));
         lineChart.setHighlightPerTapEnabled(false);
         lineChart.setHighlightPerDragEnabled(false);
-        lineChart.getLegend().w();
+        lineChart.getLegend().setEnabled(false);
         lineChart.setExtraRightOffset(10f);
         lineChart.setExtraLeftOffset(10f);
 
-        i leftAxis = lineChart.getAxisLeft();
-        leftAxis.a(5,false);
-        i rightAxis = lineChart.getAxisRight();
-        rightAxis.a(5,false);
-        rightAxis.a();
+        YAxis leftAxis = lineChart.getAxisLeft();
+        leftAxis.setLabelCount(5,false);
+        YAxis rightAxis = lineChart.getAxisRight();
+        rightAxis.setLabelCount(5,false);
+        rightAxis.setDrawLabels(false);
 
         peopleRatePieChart.setDrawHoleEnabled(false);
         peopleRatePieChart.setHoleRadius(40f);
@@ -306,35 +306,35 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
         peopleRatePieChart.setRotationAngle(0);
         peopleRatePieChart.setRotationEnabled(false);
         peopleRatePieChart.setUsePercentValues(true);
-        peopleRatePieChart.getDescription().w();
+        peopleRatePieChart.getDescription().setEnabled(false);
         peopleRatePieChart.setDrawEntryLabels(true);
         peopleRatePieChart.setEntryLabelColor(Color.BLACK);
         peopleRatePieChart.setEntryLabelTextSize(14f);
-        peopleRatePieChart.b(30,8,30,8);  //设置外距
+        peopleRatePieChart.setExtraOffsets(30,8,30,8);  //设置外距
         peopleRatePieChart.setBackgroundColor(0);
         peopleRatePieChart.setDragDecelerationFrictionCoef(0.75f);
         peopleRatePieChart.setHighlightPerTapEnabled(false);//禁止点击空白处高亮
         peopleRatePieChart.setDrawEntryLabels(false);
-        peopleRatePieChart.getLegend().w();                 //不显示图例
+        peopleRatePieChart.getLegend().setEnabled(false);                 //不显示图例
 
         styleBarChart(barChart);
         styleBarChart(commonBarChart);
 
 
-        commonPieChart.getLegend().w();
-        com.github.mikephil.charting.c.c commonDescription = new com.github.mikephil.charting.c.c();
-        commonDescription.w();
+        commonPieChart.getLegend().setEnabled(false);
+        com.github.mikephil.charting.components.Description commonDescription = new com.github.mikephil.charting.components.Description();
+        commonDescription.setEnabled(false);
         commonPieChart.setDescription(commonDescription);
         commonPieChart.setTransparentCircleRadius(0);
 
         commonPieChart.setNoDataText(getResources().getString(R.string.there_is_no_evidence_to_show));
         commonPieChart.setRotationAngle(0);
         commonPieChart.setHoleRadius(0);//实心圆
-        commonPieChart.b(5,5,5,5);  //设置外距
+        commonPieChart.setExtraOffsets(5,5,5,5);  //设置外距
         commonPieChart.setDrawHoleEnabled(false);
         commonPieChart.setRotationEnabled(false);
         commonPieChart.setHighlightPerTapEnabled(false);   //禁止点击空白处高亮
-        commonPieChart.a(com.github.mikephil.charting.a.b.d);
+        commonPieChart.animateY(1400, com.github.mikephil.charting.animation.Easing.EaseInOutQuad);
         commonPieChart.setDrawEntryLabels(true);
         commonPieChart.setDrawCenterText(false);  //是否绘制饼状图中间的文字
 
@@ -502,7 +502,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
         // The loop runs from the last element to the first, but each entry keeps its original
         // index i as its x value. The date labels are collected in the same reversed order.
         for (int i = lawList.size()-1;i>=0;i--) {
-            com.github.mikephil.charting.d.c dataSet = new com.github.mikephil.charting.d.c(i,lawList.get(i).getCertificateShowCountADay());
+            com.github.mikephil.charting.data.BarEntry dataSet = new com.github.mikephil.charting.data.BarEntry(i,lawList.get(i).getCertificateShowCountADay());
             showEntries.add(dataSet);
             String time = lawList.get(i).getCertificateShowDate();
             if (selcted == 0){
@@ -513,38 +513,38 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
             dateLabels.add(time);
         }
         for (int i = certificateList.size()-1;i>=0;i--) {
-            com.github.mikephil.charting.d.c dataSet = new com.github.mikephil.charting.d.c(i,certificateList.get(i).getCertificateShowCountADay());
+            com.github.mikephil.charting.data.BarEntry dataSet = new com.github.mikephil.charting.data.BarEntry(i,certificateList.get(i).getCertificateShowCountADay());
             lawEntries.add(dataSet);
         }
 
-        com.github.mikephil.charting.d.b dataSet1 = new com.github.mikephil.charting.d.b(showEntries, "出示记录");
-        dataSet1.w();
-        dataSet1.d(getResources().getColor(R.color.color_green1));
-        dataSet1.a(14f);
+        com.github.mikephil.charting.data.BarDataSet dataSet1 = new com.github.mikephil.charting.data.BarDataSet(showEntries, "出示记录");
+        dataSet1.setDrawValues(true);
+        dataSet1.setValueTextColor(getResources().getColor(R.color.color_green1));
+        dataSet1.setValueTextSize(14f);
 
-        dataSet1.c(getResources().getColor(R.color.color_green1));
-        dataSet1.a(new WholeNumberFormatter(this));
+        dataSet1.setColor(getResources().getColor(R.color.color_green1));
+        dataSet1.setValueFormatter(new WholeNumberFormatter(this));
 
-        com.github.mikephil.charting.d.b dataSet2 = new com.github.mikephil.charting.d.b(lawEntries, "执法记录");
-        dataSet2.w();
-        dataSet2.d(getResources().getColor(R.color.color_blue5));
-        dataSet2.a(14f);
+        com.github.mikephil.charting.data.BarDataSet dataSet2 = new com.github.mikephil.charting.data.BarDataSet(lawEntries, "执法记录");
+        dataSet2.setDrawValues(true);
+        dataSet2.setValueTextColor(getResources().getColor(R.color.color_blue5));
+        dataSet2.setValueTextSize(14f);
 
-        dataSet2.c(getResources().getColor(R.color.color_blue5));
-        dataSet2.a(new WholeNumberLabelFormatter(this));
+        dataSet2.setColor(getResources().getColor(R.color.color_blue5));
+        dataSet2.setValueFormatter(new WholeNumberLabelFormatter(this));
 
 
-        com.github.mikephil.charting.d.a data = new com.github.mikephil.charting.d.a(dataSet2) ;
-        data.a(dataSet1);
+        com.github.mikephil.charting.data.BarData data = new com.github.mikephil.charting.data.BarData(dataSet2) ;
+        data.addDataSet(dataSet1);
 
         //设置图表数据
         barChart.setData(data);
         float groupSpace = 0.4f;
 
-        data.a = (groupSpace);
-        data.a(1.0f);//柱状图宽度 与数量无关
-        barChart.getXAxis().a(lawEntries.size());
-        barChart.getXAxis().b(lawEntries.size()+1);
+        data.setBarWidth(groupSpace);
+        data.setBarWidth(1.0f);//柱状图宽度 与数量无关
+        barChart.getXAxis().setLabelCount(lawEntries.size());
+        barChart.getXAxis().setAxisMaximum(lawEntries.size()+1);
         barChart.setScaleXEnabled(true);
         barChart.setScaleYEnabled(false);
 
@@ -555,29 +555,29 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
         // entries the factor is 0.0.
         float scaleTimes = Float.parseFloat( df.format((float)(lawEntries.size()*1.2 / 7)));
         s.postScale(scaleTimes,0f);
-        barChart.getViewPortHandler().a(s, barChart, false);
-        barChart.t();
+        barChart.getViewPortHandler().refresh(s, barChart, false);
+        barChart.notifyDataSetChanged();
 
         // One extra empty label is appended, so dateLabels is always one element longer than the
         // number of bars.
         dateLabels.add("");
 
-        h xAxis0 = barChart.getXAxis();
-        xAxis0.a(new DateLabelFormatter(this));
+        XAxis xAxis0 = barChart.getXAxis();
+        xAxis0.setValueFormatter(new DateLabelFormatter(this));
     }
 
-    List<com.github.mikephil.charting.d.c> showEntries;
-    List<com.github.mikephil.charting.d.c> lawEntries;
+    List<com.github.mikephil.charting.data.BarEntry> showEntries;
+    List<com.github.mikephil.charting.data.BarEntry> lawEntries;
     List<String> dateLabels;
 
     /**
      * 识别率/执法率饼状图
      * @param type 0为粉色 其余为蓝色
      */
-    void showRatePie(PieChart chart, List<q> entries, int type, String centerText) {
+    void showRatePie(PieChart chart, List<PieEntry> entries, int type, String centerText) {
         // The first entry is drawn in the colour chosen by type and the second in gray, so the
         // entries are expected as the rate followed by its remainder.
-        p pieDataSet = new p(entries,"Label");
+        PieDataSet pieDataSet = new PieDataSet(entries,"Label");
         ArrayList<Integer> colors = new ArrayList<>();
         Resources resources;
         int colorId;
@@ -590,17 +590,17 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
         }
         colors.add(resources.getColor(colorId));
         colors.add(getResources().getColor(R.color.color_gary_5));
-        pieDataSet.a(colors);
-        o pieData = new o(pieDataSet);
-        pieDataSet.x = 0f;
-        pieDataSet.w = 0;
-        pieDataSet.u = p.a.b;
-        pieDataSet.c(0f);
-        pieDataSet.a(true);
+        pieDataSet.setColors(colors);
+        PieData pieData = new PieData(pieDataSet);
+        pieDataSet.setValueLinePart1OffsetPercentage(0f);
+        pieDataSet.setValueLineColor(0);
+        pieDataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        pieDataSet.setSliceSpace(0f);
+        pieDataSet.setAutomaticallyDisableSliceSpacing(true);
         chart.setCenterText(centerText);
-        pieData.i();
-        pieData.b(12f);
-        pieData.h();
+        pieData.setValueTextColor(Color.WHITE);
+        pieData.setValueTextSize(12f);
+        pieData.setDrawValues(false);
         chart.setData(pieData);
         chart.postInvalidate();
     }
@@ -610,48 +610,44 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
      */
     void showEducationLine(List<EducationBackgroundEntity> list) {
         // Each entry becomes one point at x = its index, labelled with its education description.
-        ArrayList<j> entries = new ArrayList<>();
+        ArrayList<Entry> entries = new ArrayList<>();
         ArrayList<String> labels = new ArrayList<>();
         int minCount = 0;
         for (int i = 0;i<list.size();i++){
             if (i == 0 || minCount > list.get(i).getPeopleCount()){
                 minCount = list.get(i).getPeopleCount();
             }
-            entries.add(new j(i, list.get(i).getPeopleCount()));
+            entries.add(new Entry(i, list.get(i).getPeopleCount()));
             labels.add(list.get(i).getEducationDescription());
         }
-        l lineDataSet = new l(entries, "");
-        lineDataSet.a(new IntegerAxisFormatter(this));
-        lineDataSet.c(getResources().getColor(R.color.color_blue1));
+        LineDataSet lineDataSet = new LineDataSet(entries, "");
+        lineDataSet.setValueFormatter(new IntegerAxisFormatter(this));
+        lineDataSet.setColor(getResources().getColor(R.color.color_blue1));
         int color = getResources().getColor(R.color.color_blue1);
         // The colour list is created if absent and cleared, so exactly one entry, the blue colour,
         // remains.
-        if (lineDataSet.u == null){
-            lineDataSet.u = new ArrayList<>();
-        }
-        lineDataSet.u.clear();
-        lineDataSet.u.add(color);
-        lineDataSet.w = true;
-        lineDataSet.a(14f);
-        lineDataSet.v = com.github.mikephil.charting.k.i.a(2f);
-        lineDataSet.w();
-        lineDataSet.d(getResources().getColor(R.color.color_blue1));
-        lineDataSet.y();
-        lineDataSet.x = false;
-        lineDataSet.B();
-        ArrayList<e> dataSets = new ArrayList<>();
+        lineDataSet.setCircleColor(color);
+        lineDataSet.setDrawCircles(true);
+        lineDataSet.setValueTextSize(14f);
+        lineDataSet.setCircleRadius(2f);
+        lineDataSet.setDrawValues(true);
+        lineDataSet.setValueTextColor(getResources().getColor(R.color.color_blue1));
+        lineDataSet.setHighlightEnabled(false);
+        lineDataSet.setDrawCircleHole(false);
+        lineDataSet.setDrawFilled(false);
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(lineDataSet);
-        h xAxis = lineChart.getXAxis();
-        xAxis.P = h.a.b;
+        XAxis xAxis = lineChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         // A single label and several labels set the axis label count differently. With an empty
         // list the count is left as configured before.
         if (labels.size() == 1){
-            xAxis.a(labels.size(), false);
+            xAxis.setLabelCount(labels.size(), false);
         }else if (labels.size() > 1){
-            xAxis.a(labels.size(), true);
+            xAxis.setLabelCount(labels.size(), true);
         }
-        xAxis.a(new LabelFormatter(this, labels));
-        lineChart.setData(new k(dataSets));
+        xAxis.setValueFormatter(new LabelFormatter(this, labels));
+        lineChart.setData(new LineData(dataSets));
         lineChart.invalidate();
     }
 
@@ -668,7 +664,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
                 amount = Float.parseFloat(num1)+amount;
             }
             ArrayList<Integer> colors = new ArrayList<>();
-            List<q> entries = new ArrayList<>();
+            List<PieEntry> entries = new ArrayList<>();
             // The index is looked up in labels but applied to list, so the two lists must be
             // index-aligned. A category whose label is missing from labels is skipped entirely.
             if (labels.contains(getResources().getString(R.string.civil_servants))){
@@ -681,7 +677,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
                 float percentages1 = Float.parseFloat(count1) / amount;
                 if (percentages1 > 0.001){
                     String percentage1 = list.get(index1).getPersonCharacterPercentage();
-                    q entry1 = new q(Float.parseFloat(count1), percentage1 + "%");
+                    PieEntry entry1 = new PieEntry(Float.parseFloat(count1), percentage1 + "%");
                     entries.add(entry1);
                     // A color is added only together with its entry, so slice n always gets color
                     // n.
@@ -695,7 +691,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
                 float percentages2 = Float.parseFloat(count2) / amount;
                 if (percentages2 > 0.001){
                     String percentage2 = list.get(index2).getPersonCharacterPercentage();
-                    q entry = new q(Float.parseFloat(count2), percentage2 + "%");
+                    PieEntry entry = new PieEntry(Float.parseFloat(count2), percentage2 + "%");
                     entries.add(entry);
                     colors.add(getResources().getColor(R.color.color_purple1));
                 }
@@ -707,7 +703,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
                 float percentages3 = Float.parseFloat(count3) / amount;
                 if (percentages3 > 0.001){
                     String percentage3 = list.get(index3).getPersonCharacterPercentage();
-                    q entry = new q(Float.parseFloat(count3), percentage3 + "%");
+                    PieEntry entry = new PieEntry(Float.parseFloat(count3), percentage3 + "%");
                     entries.add(entry);
                     colors.add(getResources().getColor(R.color.color_yellow2));
                 }
@@ -718,36 +714,36 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
                 float percentages4 = Float.parseFloat(count4) / amount;
                 if (percentages4 > 0.001){
                     String percentage4 = list.get(index4).getPersonCharacterPercentage();
-                    q entry = new q(Float.parseFloat(count4), percentage4 + "%");
+                    PieEntry entry = new PieEntry(Float.parseFloat(count4), percentage4 + "%");
                     entries.add(entry);
                     colors.add(getResources().getColor(R.color.color_green1));
                 }
             }
 
-            p pieDataSet = new p((entries),"Label");
-            pieDataSet.a(colors);
+            PieDataSet pieDataSet = new PieDataSet((entries),"Label");
+            pieDataSet.setColors(colors);
 
-            p dataSet = new p((entries),"");
-            dataSet.a(colors);
+            PieDataSet dataSet = new PieDataSet((entries),"");
+            dataSet.setColors(colors);
 
 
             //设置显示文字样式
-            dataSet.w();
-            dataSet.a(14f);
-            dataSet.d(Color.BLACK);
+            dataSet.setDrawValues(true);
+            dataSet.setValueTextSize(14f);
+            dataSet.setValueTextColor(Color.BLACK);
 
-            dataSet.y = 0.4f;
-            dataSet.z = 1.5f;
+            dataSet.setValueLinePart1Length(0.4f);
+            dataSet.setValueLinePart2Length(1.5f);
 
-            dataSet.x = 80f;
-            dataSet.w = Color.parseColor("#a1a1a1");
-            dataSet.u = p.a.b;
-            dataSet.v = false;
-            dataSet.c(1);
-            dataSet.a_5 = com.github.mikephil.charting.k.i.a(5f);
+            dataSet.setValueLinePart1OffsetPercentage(80f);
+            dataSet.setValueLineColor(Color.parseColor("#a1a1a1"));
+            dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+            dataSet.setValueLineVariableLength(false);
+            dataSet.setSliceSpace(1);
+            dataSet.setSelectionShift(5f);
 
-            o pieData = new o(dataSet);
-            pieData.a(new PercentValueFormatter(this));
+            PieData pieData = new PieData(dataSet);
+            pieData.setValueFormatter(new PercentValueFormatter(this));
             peopleRatePieChart.setData(pieData);
             //将这个view更新
             peopleRatePieChart.postInvalidate();
@@ -756,44 +752,44 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
         //执法和识别比例饼状图
     void showRegionPercentagePie(String certificatePercentage, String lawPercentage) {
         //创建存储所有entry的集合
-        List<q> entries = new ArrayList<>();
+        List<PieEntry> entries = new ArrayList<>();
         // Both percentages must be parsable by Float.parseFloat. The certificate share is drawn
         // blue and the law enforcement share green.
-        q entrieCertificate;
+        PieEntry entrieCertificate;
         // Only the exact text "0" gets an empty label, so a zero slice shows no "0%". A value such
         // as "0.0" would still be labelled.
         if (certificatePercentage.equals("0")){
-            entrieCertificate = new q(Float.parseFloat(certificatePercentage),"");
+            entrieCertificate = new PieEntry(Float.parseFloat(certificatePercentage),"");
         }else {
-            entrieCertificate = new q(Float.parseFloat(certificatePercentage), certificatePercentage + "%");
+            entrieCertificate = new PieEntry(Float.parseFloat(certificatePercentage), certificatePercentage + "%");
         }
-        q entrieLaw;
+        PieEntry entrieLaw;
         if (lawPercentage.equals("0")){
-            entrieLaw = new q(Float.parseFloat(lawPercentage),"");
+            entrieLaw = new PieEntry(Float.parseFloat(lawPercentage),"");
         }else {
-            entrieLaw = new q(Float.parseFloat(lawPercentage), lawPercentage + "%");
+            entrieLaw = new PieEntry(Float.parseFloat(lawPercentage), lawPercentage + "%");
         }
         entries.add(entrieCertificate);
         entries.add(entrieLaw);
         //创建数据集pieDataSet
-        p pieDataSet = new p((entries),"");
+        PieDataSet pieDataSet = new PieDataSet((entries),"");
         ArrayList<Integer> colors = new ArrayList<>();
         colors.add(MyApplication.context.getResources().getColor(R.color.color_blue5));
         colors.add(MyApplication.context.getResources().getColor(R.color.color_green1));
 
-        pieDataSet.a(colors);
+        pieDataSet.setColors(colors);
 
         //打包数据
-        o pieData = new o(pieDataSet);
-        pieDataSet.x = 0f;
-        pieDataSet.w = 0;
-        pieDataSet.u = p.a.b;
-        pieDataSet.c(10f);
-        pieDataSet.a(false);
+        PieData pieData = new PieData(pieDataSet);
+        pieDataSet.setValueLinePart1OffsetPercentage(0f);
+        pieDataSet.setValueLineColor(0);
+        pieDataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        pieDataSet.setSliceSpace(10f);
+        pieDataSet.setAutomaticallyDisableSliceSpacing(false);
         //设置饼内字体样式
-        pieData.i();
-        pieData.b(10);
-        pieData.h();
+        pieData.setValueTextColor(Color.WHITE);
+        pieData.setValueTextSize(10);
+        pieData.setDrawValues(false);
 
         commonPieChart.setData(pieData);
         // 将这个view更新
@@ -2528,28 +2524,28 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
      * showCertificateBars later turns horizontal scaling back on.
      */
     private void styleBarChart(BarChart mBarChart) {
-        mBarChart.getXAxis().j();
+        mBarChart.getXAxis().setDrawGridLines(false);
         mBarChart.setNoDataText(getResources().getString(R.string.there_is_no_evidence_to_show));
-        mBarChart.getXAxis().c(12f);
-        mBarChart.getXAxis().d();
+        mBarChart.getXAxis().setTextSize(12f);
+        mBarChart.getXAxis().setAvoidFirstLastClipping(true);
 
         mBarChart.setTouchEnabled(true);
-        mBarChart.getXAxis().a(1.0f);
-        i leftAxis = mBarChart.getAxisLeft();
-        leftAxis.a(0f);
-        leftAxis.c(15f);
+        mBarChart.getXAxis().setAxisMinimum(1.0f);
+        YAxis leftAxis = mBarChart.getAxisLeft();
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setTextSize(15f);
 
         //取消图表描述
-        mBarChart.getDescription().w();
-        mBarChart.getXAxis().P = h.a.b;
+        mBarChart.getDescription().setEnabled(false);
+        mBarChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
         //设置底部 偏移
         mBarChart.setExtraBottomOffset(10);
         //右边不显示
-        mBarChart.getAxisRight().w();
+        mBarChart.getAxisRight().setEnabled(false);
         mBarChart.setDoubleTapToZoomEnabled(false);//禁止双击放大
         mBarChart.setScaleEnabled(false);
         //取消图例
-        mBarChart.getLegend().w();
+        mBarChart.getLegend().setEnabled(false);
     }
 
     /**
@@ -2557,18 +2553,18 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
      * rotated by -15 degrees and the hole radius is 80.
      */
     private void stylePieChart(PieChart chart) {
-        com.github.mikephil.charting.c.c idescription = new com.github.mikephil.charting.c.c();
-        idescription.w();
+        com.github.mikephil.charting.components.Description idescription = new com.github.mikephil.charting.components.Description();
+        idescription.setEnabled(false);
         chart.setDescription(idescription);
 
         chart.setTransparentCircleRadius(0f);
         chart.setNoDataText(getResources().getString(R.string.there_is_no_evidence_to_show));
         chart.setRotationAngle(0-15);
-        chart.getLegend().w();
-        chart.b(5,5,5,5);  //设置外距
+        chart.getLegend().setEnabled(false);
+        chart.setExtraOffsets(5,5,5,5);  //设置外距
         chart.setRotationEnabled(false);
         chart.setHighlightPerTapEnabled(false);
-        chart.a(com.github.mikephil.charting.a.b.d);
+        chart.animateY(1400, com.github.mikephil.charting.animation.Easing.EaseInOutQuad);
         chart.setDrawEntryLabels(true);
         chart.setHoleRadius(80f);
 
