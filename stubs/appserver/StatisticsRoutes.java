@@ -51,17 +51,16 @@ final class StatisticsRoutes {
         // the caller's station and the district, city and province of its region (null where it has none)
         server.signedIn(LEAD + "getUserAreaAndCode", call -> {
             JSONObject info = new JSONObject().put("deptId", call.user.optString("deptId")).put("deptName", call.user.optString("deptName"));
-            String[] levels = {"", "Province", "City", "District"};
-            for (int i = 1; i < levels.length; i++) {
-                info.put("region" + levels[i] + "Name", JSONObject.NULL).put("region" + levels[i] + "Code", JSONObject.NULL);
+            String[] levels = {"Province", "City", "District"};
+            for (String level : levels) {
+                info.put("region" + level + "Name", JSONObject.NULL).put("region" + level + "Code", JSONObject.NULL);
             }
+            // regionType 1, 2, 3: province, city, county
             for (JSONObject region = store.find("regions", "regionCode", call.user.optString("regionCode")); region != null;
                  region = store.find("regions", "id", region.optString("parentSysRegionId"))) {
-                String level = levels[Math.max(0, Math.min(3, region.optInt("regionType")))];
+                String level = levels[region.optInt("regionType") - 1];
                 info.put("region" + level + "Name", region.optString("regionName")).put("region" + level + "Code", region.optString("regionCode"));
             }
-            info.remove("regionName");
-            info.remove("regionCode");
             return Json.ok(new JSONArray().put(info));
         });
         // one person's showings and enforcements, each as a share of both together
@@ -76,28 +75,19 @@ final class StatisticsRoutes {
         server.signedIn(OFFICER + "lineChart", call -> Json.ok(line(store, person(call), call)));
     }
 
-    private static List<JSONObject> person(AppServer.Call call) {
-        String id = call.param("userId", call.user.optString("id"));
-        List<JSONObject> people = new ArrayList<>();
-        people.add(new JSONObject());
-        try {
-            people.get(0).put("id", id);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        return people;
+    /** The person the officer statistics are for: userId, or the caller. */
+    private static Set<String> person(AppServer.Call call) {
+        return Set.of(call.param("userId", call.user.optString("id")));
     }
 
     /** What the lead statistics answer for a group of people: ratios, counts by day, character, education. */
     private static JSONObject summary(Store store, List<JSONObject> people, AppServer.Call call) throws JSONException {
-        JSONObject line = line(store, people, call);
+        JSONObject line = line(store, ids(people), call);
         int showed = 0;
         int enforced = 0;
         for (JSONObject user : people) {
-            List<JSONObject> one = new ArrayList<>();
-            one.add(user);
-            showed += count(store, "certificateShows", "showTime", one, call) > 0 ? 1 : 0;
-            enforced += count(store, "lawShows", "lawTime", one, call) > 0 ? 1 : 0;
+            showed += count(store, "certificateShows", "showTime", Set.of(user.optString("id")), call) > 0 ? 1 : 0;
+            enforced += count(store, "lawShows", "lawTime", Set.of(user.optString("id")), call) > 0 ? 1 : 0;
         }
         JSONObject ratios = new JSONObject().put("certificateShowRatio", percent(showed, people.size()))
                 .put("lawShowRatio", percent(enforced, people.size()));
@@ -120,20 +110,20 @@ final class StatisticsRoutes {
     }
 
     /** Totals and per-day (or per-month) counts of the people's showings and enforcements in the range. */
-    private static JSONObject line(Store store, List<JSONObject> people, AppServer.Call call) throws JSONException {
+    private static JSONObject line(Store store, Set<String> ids, AppServer.Call call) throws JSONException {
         JSONArray shows = new JSONArray();
         JSONArray laws = new JSONArray();
         List<String> periods = periods(call.param("startDate", ""), call.param("endDate", ""));
         for (int i = 0; i < periods.size(); i++) {
             String period = periods.get(i);
             shows.put(new JSONObject().put("id", String.valueOf(i + 1)).put("createTime", "").put("updateTime", "")
-                    .put("certificateShowCountADay", count(store, "certificateShows", "showTime", people, period))
+                    .put("certificateShowCountADay", count(store, "certificateShows", "showTime", ids, period))
                     .put("certificateShowDate", period));
             laws.put(new JSONObject().put("id", String.valueOf(i + 1)).put("createTime", "").put("updateTime", "")
-                    .put("lawShowCountADay", count(store, "lawShows", "lawTime", people, period)).put("lawShowDate", period));
+                    .put("lawShowCountADay", count(store, "lawShows", "lawTime", ids, period)).put("lawShowDate", period));
         }
-        return new JSONObject().put("certificateShowCount", count(store, "certificateShows", "showTime", people, call))
-                .put("lawShowCount", count(store, "lawShows", "lawTime", people, call))
+        return new JSONObject().put("certificateShowCount", count(store, "certificateShows", "showTime", ids, call))
+                .put("lawShowCount", count(store, "lawShows", "lawTime", ids, call))
                 .put("certificateShowResultDTOList", shows).put("lawShowResultDTOList", laws);
     }
 
@@ -156,10 +146,9 @@ final class StatisticsRoutes {
     }
 
     /** How many rows of a table the people made in the call's date range. */
-    private static int count(Store store, String table, String timeField, List<JSONObject> people, AppServer.Call call) {
+    private static int count(Store store, String table, String timeField, Set<String> ids, AppServer.Call call) {
         String start = call.param("startDate", "");
         String end = call.param("endDate", "");
-        Set<String> ids = ids(people);
         return store.where(table, r -> {
             String time = r.optString(timeField);
             String period = time.substring(0, Math.min(time.length(), start.length()));
@@ -168,8 +157,7 @@ final class StatisticsRoutes {
     }
 
     /** How many rows of a table the people made in one day (or month). */
-    private static int count(Store store, String table, String timeField, List<JSONObject> people, String period) {
-        Set<String> ids = ids(people);
+    private static int count(Store store, String table, String timeField, Set<String> ids, String period) {
         return store.where(table, r -> ids.contains(r.optString("userId")) && r.optString(timeField).startsWith(period)).size();
     }
 
