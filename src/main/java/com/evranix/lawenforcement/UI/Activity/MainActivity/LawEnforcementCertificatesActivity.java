@@ -130,22 +130,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
             if (msg.what == 1) {
                 // Posted to the view so width and height are read after layout. Read directly in
                 // the handler, they can still be 0.
-                startButton.post(new Runnable() {
-                    public void run() {
-                        lawWidth = startButton.getWidth(); //获取到控件的宽
-                        lawHeight = startButton.getHeight(); //获取到控件的高
-                        Log.e("空间哈哈哈: ", "mWidthLaw:" + lawWidth + ":::mHeightLaw:" + lawHeight);
-                        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) interregionalLayout.getLayoutParams();
-                        layoutParams.width = lawWidth;
-                        layoutParams.height = lawHeight;
-                        interregionalLayout.setLayoutParams(layoutParams);
-
-                        LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) interregionalImage.getLayoutParams();
-                        layoutParams1.width = lawWidth;
-                        layoutParams1.height = lawHeight;
-                        interregionalImage.setLayoutParams(layoutParams1);
-                    }
-                });
+                startButton.post(new LawEnforcementCertificatesActivity$18(LawEnforcementCertificatesActivity.this));
             }
         }
     };
@@ -161,7 +146,13 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
      * 10:00:00, and 23:59:59 wraps to 00:00:00. The fields must already hold numbers, or parseInt
      * throws.
      */
-    private Handler clockHandler = new Handler(Looper.getMainLooper()) {
+    private Handler clockHandler = new ClockHandler();
+
+    final class ClockHandler extends Handler {
+        ClockHandler() {
+            super(Looper.getMainLooper());
+        }
+
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -200,9 +191,11 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
                 hourText.setText("00");
             }
         }
-    };
+    }
 
-    TimerTask clockTask = new TimerTask() {
+    TimerTask clockTask = new ClockTask();
+
+    final class ClockTask extends TimerTask {
         @Override
         public void run() {
             //获取消息
@@ -214,7 +207,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
             //把消息发送到主线程
             msg.sendToTarget();
         }
-    };
+    }
 
     private int screenWidth;
     private int contentWidth, contentHeight, picWidth, picHeight, qrSize, nameTextSize, numTextSize, ghImageWidth, ghImageHeight, ghSmallTextSize, ghTinyTextSize, ghEnWidth, ghEnHeight,
@@ -228,7 +221,9 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
 
     com.bigkoo.pickerview.view.OptionsPickerView cityPicker;
 
-    BroadcastReceiver geoFenceReceiver = new BroadcastReceiver() {
+    BroadcastReceiver geoFenceReceiver = new GeoFenceReceiver();
+
+    final class GeoFenceReceiver extends BroadcastReceiver {
 
         /**
          * geoFence广播接收者
@@ -288,7 +283,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
                 Log.e("行政围栏: ", "没有网也没开定位");
             }
         }
-    };
+    }
 
     void showCurrentTime() {
         timeLayout.setVisibility(View.VISIBLE);
@@ -305,8 +300,8 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
         minuteText.setText(minute);
         secondText.setText(second);
         // The first tick comes one second after the fields are filled from the device clock, so
-        // the handler always parses valid two-digit numbers. This is reached only after the server
-        // time request succeeds. If that request fails, the clock is never shown or started.
+        // the handler always parses valid two-digit numbers. This is the fallback when the server
+        // time request fails or does not answer with status 200.
         clockTimer.schedule(clockTask, 1000L, 1000L);
     }
 
@@ -355,32 +350,8 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
 
         dialog.titleView.setText("当前位置");
         dialog.addressView.setText("黑龙江省" + selectedCity);
-        dialog.cancelButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
-        dialog.confirmButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-
-                startButton.setClickable(true);
-
-                if (type == 1) {
-                    saveLawRecord();
-                } else {
-                    // Same start and stop split as the button click. Type 1 starts, any other type
-                    // stops.
-                    if (lawRecordId.equals("")) {
-                        stopLawRecord(1);
-                    } else {
-                        endLawRecord();
-                    }
-                }
-            }
-        });
+        dialog.cancelButton.setOnClickListener(new LawEnforcementCertificatesActivity$16(this, dialog));
+        dialog.confirmButton.setOnClickListener(new LawEnforcementCertificatesActivity$17(this, dialog, type));
     }
 
     /**
@@ -406,19 +377,11 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
      * back.
      */
     private void loadQrBitmap(final String url) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
+        new Thread(() -> {
                 final Bitmap bitmap = downloadBitmap(url);
                 if (bitmap != null) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            qrImage.setImageBitmap(bitmap);
-                        }
-                    });
+                    runOnUiThread(() -> qrImage.setImageBitmap(bitmap));
                 }
-            }
         }).start();
     }
 
@@ -494,24 +457,18 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
         final ArrayList<String> cityNames = RegionData.getCityNames();
         final ArrayList<ArrayList<String>> districtGroups = RegionData.getDistrictGroups();
 
-        cityPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
-            @Override
-            public void onOptionsSelect(int options1, int options2, int options3, View v) {
+        cityPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
                 // The chosen city and district are joined into one string. The dialog adds the
                 // province text in front of it.
                 String selectedCity = cityNames.get(options1) + districtGroups.get(options1).get(options2);
                 Log.e("选中的城市: ", selectedCity);
                 showLocationDialog(selectedCity, type);
-            }
         }).setCancelText(MyApplication.context.getResources().getString(R.string.cancel))
                 .setSubmitText(MyApplication.context.getResources().getString(R.string.sure))
                 .setTitleText("城市选择")
                 .setLabels("", "", "")
-                .setOptionsSelectChangeListener(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
-                    @Override
-                    public void onOptionsSelectChanged(int options1, int options2, int options3) {
+                .setOptionsSelectChangeListener((options1, options2, options3) -> {
                         String str = "options1: " + options1 + "\noptions2: " + options2 + "\noptions3: " + options3;
-                    }
                 }).build();
 
         cityPicker.setPicker(cityNames, districtGroups);
@@ -536,14 +493,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
         // 启动计时器
         lawTimer.start();
         uiHandler.sendEmptyMessage(1);
-        lawTimer.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
-            @Override
-            public void onChronometerTick(Chronometer chronometer) {
-                // The chronometer base is an elapsedRealtime value, so this difference is the time
-                // since timing started.
-                showLawTime(SystemClock.elapsedRealtime() - chronometer.getBase());
-            }
-        });
+        lawTimer.setOnChronometerTickListener(new LawEnforcementCertificatesActivity$11(this));
     }
 
     /**
@@ -559,9 +509,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
         params.put("lawTime", lawTime);
         params.put("lawAddress", addressText.getText().toString());
 
-        headers.params(params)
-                .tag(LawEnforcementCertificatesActivity.this)
-                .execute(new StringCallback() {
+        class SaveLawCallback extends StringCallback {
 
                     @Override
                     public void onError(Response<String> response) {
@@ -603,7 +551,10 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
                         recordSaved = false;
                         startLawRecord(1);
                     }
-                });
+        }
+        headers.params(params)
+                .tag(LawEnforcementCertificatesActivity.this)
+                .execute(new SaveLawCallback());
     }
 
     /**
@@ -617,9 +568,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
         HttpParams params = new HttpParams();
         params.put("id", lawRecordId);
         params.put("endDress", areaText.getText().toString());
-        headers.params(params)
-                .tag(this)
-                .execute(new StringCallback() {
+        class EndLawCallback extends StringCallback {
 
                     @Override
                     public void onError(Response<String> response) {
@@ -666,7 +615,10 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
                             }
                         }
                     }
-                });
+        }
+        headers.params(params)
+                .tag(this)
+                .execute(new EndLawCallback());
     }
 
     void showLawCard() {
@@ -1031,12 +983,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
             Log.e("计时器: ", "" + lawTime.getBaseLong());
             lawTimer.setBase(lawTime.getBaseLong());
             lawTimer.start();
-            lawTimer.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
-                @Override
-                public void onChronometerTick(Chronometer chronometer) {
-                    showLawTime(SystemClock.elapsedRealtime() - chronometer.getBase());
-                }
-            });
+            lawTimer.setOnChronometerTickListener(new LawEnforcementCertificatesActivity$12(this));
         }
 
         ghLayout = findViewById(R.id.ll_activity_law_enforcement_certificates_gh_layout);
