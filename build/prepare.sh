@@ -21,14 +21,14 @@ for aar in "$target"/aar-files/*.aar; do
     fi
 done
 # AARs that only the tests use (Robolectric's androidx.test monitor): their classes go on the test class path.
-mkdir -p "$target/test-classes"
+mkdir -p "$target/test-aar-classes"
 for aar in "$target"/test-aar-files/*.aar; do
     name=$(basename "$aar" .aar)
-    if [ ! -f "$target/aar-files/$name.aar" ] && [ ! -f "$target/test-classes/.$name" ]; then
+    if [ ! -f "$target/aar-files/$name.aar" ] && [ ! -f "$target/test-aar-classes/.$name" ]; then
         if unzip -q -o -d "$target/aar-test-$name" "$aar" classes.jar; then
-            unzip -q -o "$target/aar-test-$name/classes.jar" -d "$target/test-classes"
+            unzip -q -o "$target/aar-test-$name/classes.jar" -d "$target/test-aar-classes"
         fi
-        touch "$target/test-classes/.$name"
+        touch "$target/test-aar-classes/.$name"
     fi
 done
 # The bundled database (R.raw.law_my) is made from its schema into a generated resource folder.

@@ -133,12 +133,9 @@ public class MapActivity extends BaseActivity implements
         baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngBounds(bounds));
         // This has the same delay, save and finish sequence as onGetDistrictResult, so results
         // reach the caller in the same format whichever path drew the region.
-        new Handler().postDelayed(new Runnable() {
-            public void run() {
+        new Handler().postDelayed(() -> {
                 //截图，在SnapshotReadyCallback中保存图片到 sd 卡
-                baiduMap.snapshot(new BaiduMap.SnapshotReadyCallback() {
-                    @Override
-                    public void onSnapshotReady(Bitmap bitmap) {
+                baiduMap.snapshot(bitmap -> {
                         String picName = System.currentTimeMillis() + ".png";
                         if (ImageSaver.saveBitmap(bitmap, picDir, picName) != null) {
                             mapPaths.add(areaId + "," + picDir + picName);
@@ -149,9 +146,7 @@ public class MapActivity extends BaseActivity implements
 							dismissPopupDialog();
                             finish();
                         }
-                    }
                 });
-            }
         }, 3000); // 3秒
         // This toast appears as soon as drawing starts, about 3 s before the snapshot, whether or
         // not the save later succeeds.
@@ -1538,11 +1533,7 @@ public class MapActivity extends BaseActivity implements
         baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
         // The location layer is enabled here and disabled again in onDestroy.
         baiduMap.setMyLocationEnabled(true);
-        searchButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-            }
-        });
+        searchButton.setOnClickListener(new MapActivity$1(this));
         helper = new RegionData();
     }
 	/**
@@ -1627,12 +1618,9 @@ public class MapActivity extends BaseActivity implements
 			// The snapshot waits 3000 ms so the bounds change and the overlays added just above
 			// are applied before the map is captured. The callback runs on the main thread through
 			// this Handler, so it may touch baiduMap and the activity.
-			new Handler().postDelayed(new Runnable() {
-                public void run() {
+			new Handler().postDelayed(() -> {
                     //截图，在SnapshotReadyCallback中保存图片到 sd 卡
-					baiduMap.snapshot(new BaiduMap.SnapshotReadyCallback() {
-						@Override
-						public void onSnapshotReady(Bitmap bitmap) {
+					baiduMap.snapshot(bitmap -> {
 							// The file is named after the current time in milliseconds, so each
 							// capture gets a new .png in picDir.
 							String picName = System.currentTimeMillis() + ".png";
@@ -1649,9 +1637,7 @@ public class MapActivity extends BaseActivity implements
 								dismissPopupDialog();
 								finish();
 							}
-						}
 					});
-                }
             }, 3000); // 3秒
             // This success toast is shown right away, before the delayed snapshot is taken and
             // saved.

@@ -676,12 +676,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
 
             if (!cards.get(0).getDeptName().equals("null")) {
                 cityText.setText(cards.get(0).getDeptName());
-                cityText.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        Log.e("单位名称: ", "行数:" + cityText.getLineCount());
-                    }
-                });
+                cityText.post(new LawEnforcementCertificatesActivity$3(this));
             }
             if (!cards.get(0).getUserName().equals("null")) {
                 adjustNameLayout(cards.get(0).getUserName());
@@ -768,12 +763,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
         params.put("showAdress", addressText.getText().toString());
         headers.params(params)
                 .tag(this)
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        Log.e("亮证记录: ", "" + response.code());
-                    }
-                });
+                .execute(new LawEnforcementCertificatesActivity$9(this));
     }
 
     @Override
@@ -794,9 +784,8 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
                 ghLayout.setVisibility(View.VISIBLE);
                 break;
             case R.id.rl_activity_law_enforcement_certificates_start_enforcement:
-                // Disabled until the request or dialog finishes, so a second tap cannot send a
-                // duplicate start or stop. stopLawRecord and the location dialog's confirm button
-                // enable it again.
+                // Disabled so a second tap cannot send a duplicate start or stop. stopLawRecord
+                // enables it again, and while timing the tick listener does once 30 s have passed.
                 startButton.setClickable(false);
 
                 String layTime = startText.getText().toString();
@@ -1038,8 +1027,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
             startButton.setVisibility(View.VISIBLE);
             // Posted so the button's measured size is available after layout. The badge image gets
             // its base size here, and message 1 resizes it to the button later.
-            startButton.post(new Runnable() {
-                public void run() {
+            startButton.post(() -> {
                     lawWidth = startButton.getWidth(); //获取到控件的宽
                     lawHeight = startButton.getHeight(); //获取到控件的高
 
@@ -1047,7 +1035,6 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
                     layoutParams1.width = interregionalBaseWidth;
                     layoutParams1.height = interregionalBaseHeight;
                     interregionalImage.setLayoutParams(layoutParams1);
-                }
             });
         } else {
             interregionalLayout.setVisibility(View.VISIBLE);
@@ -1058,26 +1045,10 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
 
         MainTabBar.selectTab(this, cardType);
 
-        // Each tab replaces this activity. The two card tabs reopen it with typeCard 0 or 1.
-        MainTabBar.tab1Container.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(LawEnforcementCertificatesActivity.this, LawEnforcementCertificatesActivity.class);
-                intent.putExtra("typeCard", 0);
-                startActivity(intent);
-                finish();
-            }
-        });
+        // Each tab passes its index, 0 to 3, on to the main screen and closes this activity.
+        MainTabBar.tab1Container.setOnClickListener(new LawEnforcementCertificatesActivity$19(this));
 
-        MainTabBar.tab2Container.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(LawEnforcementCertificatesActivity.this, LawEnforcementCertificatesActivity.class);
-                intent.putExtra("typeCard", 1);
-                startActivity(intent);
-                finish();
-            }
-        });
+        MainTabBar.tab2Container.setOnClickListener(new LawEnforcementCertificatesActivity$20(this));
 
         MainTabBar.tab3Container.setOnClickListener(new LawEnforcementCertificatesActivity$21(this));
 
@@ -1126,12 +1097,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
         String token = PrefsUtil.getString2(this, "token");
         GetRequest<String> stringGetRequest = OkGo.<String>get(ApiUrls.usersTimeUrl).headers("token", token);
         stringGetRequest.tag(this)
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        showCurrentTime();
-                    }
-                });
+                .execute(new LawEnforcementCertificatesActivity$7(this));
 
         showLoadingDialog();
 
@@ -1142,24 +1108,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
         final String userId = PrefsUtil.getString2(this, "userId");
         PostRequest<String> url = OkGo.<String>post(ApiUrls.getCertificateUrl).headers("token", token2);
         url.tag(this)
-                .execute(new StringCallback() {
-                    // Success and failure both build the card from the local database, so it still
-                    // shows offline. Only success also sends the show record to the server.
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        hideLoadingDialog();
-                        Log.e("执法证信息: ", userId + "**" + response.code());
-                        showLawCard();
-                        saveShowRecord();
-                    }
-
-                    @Override
-                    public void onError(Response<String> response) {
-                        super.onError(response);
-                        hideLoadingDialog();
-                        showLawCard();
-                    }
-                });
+                .execute(new LawEnforcementCertificatesActivity$2(this, userId));
     }
 
     @Override
@@ -1183,12 +1132,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
             lawTimer.stop();
         }
 
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                Glide.get((Context) LawEnforcementCertificatesActivity.this).clearDiskCache();
-            }
-        }).start();
+        new Thread(() -> Glide.get((Context) LawEnforcementCertificatesActivity.this).clearDiskCache()).start();
 
         Glide.get((Context) this).clearMemory();
     }
@@ -1222,15 +1166,12 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
                 // Any denied permission offers to open this app's system settings page. Cancel
                 // leaves the screen as it is.
                 new AlertDialog.Builder(this)
-                        .setTitle("请开启权限").setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
+                        .setTitle("请开启权限").setPositiveButton(R.string.sure, (dialog, which) -> {
                         Intent intent = new Intent();
                         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         Uri uri = Uri.parse("package:" + getPackageName());
                         intent.setData(uri);
                         startActivity(intent);
-                    }
                 }).setNegativeButton(R.string.cancel, null).show();
             }
         }

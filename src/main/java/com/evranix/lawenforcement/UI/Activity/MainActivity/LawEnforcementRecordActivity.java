@@ -48,7 +48,9 @@ public class LawEnforcementRecordActivity extends BaseActivity implements View.O
 
 
     //设置EditText监听
-    TextWatcher textWatcher = new TextWatcher() {
+    TextWatcher textWatcher = new SearchTextWatcher();
+
+    final class SearchTextWatcher implements TextWatcher {
         @Override
         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -69,7 +71,7 @@ public class LawEnforcementRecordActivity extends BaseActivity implements View.O
                 KeyboardUtils.hideSoftKeyboard(LawEnforcementRecordActivity.this);
             }
         }
-    };
+    }
 
     //将点击的部件变色
     final void selectTab(int position) {
