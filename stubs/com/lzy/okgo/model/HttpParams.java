@@ -10,12 +10,17 @@ public class HttpParams {
     public final LinkedHashMap<String, String> urlParamsMap = new LinkedHashMap<>();
     public final LinkedHashMap<String, File> fileParamsMap = new LinkedHashMap<>();
 
+    /** A null value is left out, as the app sends unset fields (e.g. a search keyword before any search). */
     public void put(String key, String value) {
-        urlParamsMap.put(key, value);
+        if (value != null) {
+            urlParamsMap.put(key, value);
+        }
     }
 
     public void put(String key, File file) {
-        fileParamsMap.put(key, file);
+        if (file != null) {
+            fileParamsMap.put(key, file);
+        }
     }
 
     public void put(HttpParams params) {

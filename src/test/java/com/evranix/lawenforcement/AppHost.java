@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import appserver.AppServer;
+
 import com.evranix.lawenforcement.util.PrefsUtil;
 
 import org.robolectric.Robolectric;
@@ -19,7 +21,18 @@ public final class AppHost {
 
     public static final File DATA_FOLDER = new File("/data/data/com.evranix.lawenforcement");
 
+    private static AppServer server;
+
     private AppHost() {
+    }
+
+    /** The app's server stand-in, started once on the port the build reserved (the app's host setting points there). */
+    public static synchronized AppServer server() throws Exception {
+        if (server == null) {
+            server = new AppServer();
+            server.start(Integer.getInteger("appserver.port"));
+        }
+        return server;
     }
 
     /** A fresh install: the package's data folder exists, the copied database and the stored token do not. */

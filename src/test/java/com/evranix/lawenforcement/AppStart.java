@@ -21,7 +21,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The app's start here: launches the manifest's launcher activity as a tap on the icon would, lets the
+ * The app's start here: starts the server stand-in, launches the manifest's launcher activity as a tap on the icon would, lets the
  * launch timer run, prints the screen it lands on and writes a PNG of it to target/start.png.
  * Run with: mvn -B test -Dtest=AppStart (left out of the plain test run).
  */
@@ -32,6 +32,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         AppHost.DATA_FOLDER.mkdirs();
+        System.out.println("Server stand-in: " + AppHost.server().baseUrl());
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent next = AppHost.nextStarted(5000);
         Activity screen = AppHost.start(next);

@@ -38,7 +38,9 @@ public abstract class Request<T, R extends Request> {
 
     @SuppressWarnings("unchecked")
     public R headers(String key, String value) {
-        headers.put(key, value);
+        if (value != null) {
+            headers.put(key, value);
+        }
         return (R) this;
     }
 
