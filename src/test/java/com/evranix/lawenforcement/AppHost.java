@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.evranix.lawenforcement.UI.Activity.LoginActivity.LoginIdActivity;
+import com.evranix.lawenforcement.UI.Activity.LoginActivity.SplashActivity;
 
 import appserver.AppServer;
 
@@ -40,6 +44,24 @@ public final class AppHost {
         DATA_FOLDER.mkdirs();
         new File(DATA_FOLDER, "databases/law_my.db").delete();
         PrefsUtil.putString(RuntimeEnvironment.getApplication(), "token", "");
+    }
+
+    /**
+     * From a fresh install, launches the app (which copies its database), then signs in through the app's
+     * own login screen (law number and password, then the login button) and returns the screen the app
+     * moved on to, or null.
+     */
+    public static Activity signIn(String lawNumber, String password) throws Exception {
+        server();
+        freshInstall();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        nextStarted(5000);
+        LoginIdActivity login = Robolectric.buildActivity(LoginIdActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_activity_login_id_text1)).setText(lawNumber);
+        ((EditText) login.findViewById(R.id.et_activity_login_id_text2)).setText(password);
+        login.findViewById(R.id.tv_activity_login_id_login).performClick();
+        Intent next = nextStarted(10000);
+        return next == null ? null : start(next);
     }
 
     /** Runs main-looper work until the condition holds or the time is up. */
