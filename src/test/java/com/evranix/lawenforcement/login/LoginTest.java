@@ -2,6 +2,7 @@ package com.evranix.lawenforcement.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -197,7 +198,7 @@ public class LoginTest {
 
         System.setProperty("rpverify.result", "pass");
         login.findViewById(R.id.rl_activity_login_id_other1).performClick();
-        assertEquals(MainActivity.class.getName(), AppHost.nextStarted(5000).getComponent().getClassName());
+        assertNotNull(AppHost.nextStarted(MainActivity.class, 5000));
         assertTrue(login.isFinishing());
         assertTrue(AppHost.server().store.isCurrent("2", pref("token")));
     }
