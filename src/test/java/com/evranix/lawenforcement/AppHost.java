@@ -90,6 +90,15 @@ public final class AppHost {
         return next[0];
     }
 
+    /** The next activity intent of the given type the app asked to start, passing over others it started meanwhile. */
+    public static Intent nextStarted(Class<? extends Activity> type, long millis) {
+        Intent next;
+        while ((next = nextStarted(millis)) != null && (next.getComponent() == null || !next.getComponent().getClassName().equals(type.getName()))) {
+            // e.g. the update screen the main screen opens when the server has a newer edition
+        }
+        return next;
+    }
+
     /** Starts the activity an intent names, as the system would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
