@@ -61,7 +61,9 @@ public class MineDataActivity extends BaseActivity implements View.OnClickListen
         TextView titleView = (TextView) findViewById(R.id.tv_include_activity_title);
         // The title text is read through the application context's resources, not this activity's.
         titleView.setText(MyApplication.context.getResources().getString(R.string.mine));//设置标题
-        findViewById(R.id.rl_activity_mine_data_pic);
+        findViewById(R.id.rl_activity_mine_data_pic).setOnClickListener(this);
+        findViewById(R.id.rl_activity_mine_data_phone).setOnClickListener(this);
+        findViewById(R.id.rl_activity_mine_data_email).setOnClickListener(this);
         avatarView = (ImageView) findViewById(R.id.iv_activity_mine_data_heard);
         usernameView = (TextView) findViewById(R.id.tv_activity_mine_data_username);
         nameView = (TextView) findViewById(R.id.tv_activity_mine_data_name);

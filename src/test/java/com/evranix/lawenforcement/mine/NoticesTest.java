@@ -1,0 +1,97 @@
+package com.evranix.lawenforcement.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.evranix.lawenforcement.AppHost;
+import com.evranix.lawenforcement.R;
+import com.evranix.lawenforcement.UI.Activity.MainActivity.AnnouncementDetailsActivity;
+import com.evranix.lawenforcement.UI.Activity.MainActivity.AnnouncementListActivity;
+import com.evranix.lawenforcement.UI.Activity.MainActivity.CreateAnnouncementActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** Job 16: notices, signed in as the officer. */
+@RunWith(RobolectricTestRunner.class)
+public class NoticesTest {
+
+    @Before
+    public void signIn() throws Exception {
+        assertNotNull(AppHost.signIn("23010001", "Officer@123"));
+    }
+
+    @After
+    public void dropGenerated() throws Exception {
+        AppHost.server().store.table("notices").removeIf(r -> r.optString("noticeTitle").startsWith("生成公告"));
+    }
+
+    private static RecyclerView list(AnnouncementListActivity activity) {
+        return activity.findViewById(R.id.xrv_activity_announcement_list);
+    }
+
+    /** Scrolls to the last row, which asks for the next page, and waits for the answer. */
+    private static void scrollToEnd(RecyclerView list) {
+        int before = list.getAdapter().getItemCount();
+        String noMore = list.getContext().getString(R.string.no_more_data);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a few frames: the rows laid out
+        list.scrollBy(0, 1000000);
+        AppHost.waitFor(() -> list.getAdapter().getItemCount() != before || noMore.equals(ShadowToast.getTextOfLatestToast()), 5000);
+    }
+
+    @Test
+    public void listPagesThirtyThenTwentyUntilNoMoreAndOpensDetails() throws Exception {
+        // 42 generated plus the 3 published seeds: pages of 30 (rows 1-30), then of 20 (page 2: rows 21-40, page 3: 41-45).
+        for (int i = 0; i < 42; i++) {
+            AppHost.server().store.insert("notices", new JSONObject(AppHost.server().store.find("notices", "id", "302").toString())
+                    .put("noticeTitle", "生成公告" + i).put("createTime", String.format("2023-01-01 10:%02d:00", i)));
+        }
+        AnnouncementListActivity activity = Robolectric.buildActivity(AnnouncementListActivity.class).setup().get();
+        RecyclerView list = list(activity);
+        assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 30, 5000));
+        for (int expected : new int[]{50, 55, 55}) {
+            scrollToEnd(list);
+            assertEquals(expected, list.getAdapter().getItemCount());
+        }
+        assertEquals(activity.getString(R.string.no_more_data), ShadowToast.getTextOfLatestToast());
+
+        // The pinned seed notice comes first; tapping it opens its details with its id.
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View first = MattersTest.firstRow(list, R.id.tv_item_activity_announcement_list_title);
+        assertEquals("关于开展联合执法检查的通知", ((TextView) first.findViewById(R.id.tv_item_activity_announcement_list_title)).getText().toString());
+        first.performClick();
+        Intent details = AppHost.nextStarted(AnnouncementDetailsActivity.class, 2000);
+        assertEquals("301", details.getStringExtra("id"));
+        assertNotNull(AppHost.start(details));
+    }
+
+    @Test
+    public void createChoosesWhoMayNotSee() {
+        CreateAnnouncementActivity activity = Robolectric.buildActivity(CreateAnnouncementActivity.class).setup().get();
+        activity.findViewById(R.id.rl_activity_create_announcement_look).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.ll_popupwindow_look_choose_no).performClick();
+        assertEquals(activity.getString(R.string.not_who_look),
+                ((TextView) activity.findViewById(R.id.tv_activity_create_announcement_can_see)).getText().toString());
+        assertTrue(!popup.isShowing());
+    }
+}
