@@ -69,7 +69,7 @@ final class DirectoryRoutes {
             return Json.page(people, call.intParam("pageNum", 1), call.intParam("pageSize", 30));
         });
         // a region and the regions right under it, highest code first (the app lists them backwards)
-        server.signedIn("sysRegions/getSysRegionList", call -> {
+        server.signedIn("api/v1.0/sysRegions/getSysRegionList", call -> {
             JSONObject parent = store.find("regions", "regionCode", call.param("regionCode"));
             List<JSONObject> rows = parent == null ? new ArrayList<>() : store.where("regions",
                     r -> r == parent || r.optString("parentSysRegionId").equals(parent.optString("id")));

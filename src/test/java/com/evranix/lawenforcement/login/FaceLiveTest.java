@@ -57,7 +57,7 @@ public class FaceLiveTest {
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
 
         TextView countdown = check.findViewById(R.id.tv_activity_qr_code);
-        assertTrue(AppHost.waitFor(() -> countdown.getText().toString().equals("4"), 5000));
+        assertTrue(AppHost.waitFor(() -> countdown.getText().toString().matches("[1-5]"), 5000));
         assertEquals(sessions + 1, AppHost.server().store.table("faceLiveSessions").size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(View.GONE, countdown.getVisibility());

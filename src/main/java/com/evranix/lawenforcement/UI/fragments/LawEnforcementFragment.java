@@ -906,10 +906,8 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                     final String token = PrefsUtil.getString2(getActivity(), "token");
                     final String userId = PrefsUtil.getString2(getActivity(), "userId");
 
-                    // Creator-mode paging posts to noticesListUrl, not the jointLawListUrl that
-                    // loadJointLawList uses. Its cache entries are also stored under
-                    // noticesListUrl, so its keys never match the first-page keys of that loader.
-                    OkGo.<String>post(ApiUrls.noticesListUrl)
+                    // Creator-mode paging posts to jointLawListUrl, as loadJointLawList does.
+                    OkGo.<String>post(ApiUrls.jointLawListUrl)
                             .headers("token", token)
                             .params("keyword", searchInput.getText().toString())
                             .params("enforcementState", statusFilter)
@@ -928,7 +926,7 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                                     if (response.code() == 200) {
                                         try {
                                             String json = response.body();
-                                            String url = ApiUrls.noticesListUrl + searchInput.getText().toString() + statusFilter + userId + pageNum;
+                                            String url = ApiUrls.jointLawListUrl + searchInput.getText().toString() + statusFilter + userId + pageNum;
                                             CacheHelper.getInstance(getActivity());
                                             CacheHelper.put(url, json);
                                             JSONObject jsonObject = new JSONObject(json);
@@ -991,10 +989,8 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                                 public void onError(Response<String> response) {
                                     super.onError(response);
                                     try {
-                                        // Reads back what onSuccess stored under noticesListUrl;
-                                        // entries written by loadJointLawList are never found
-                                        // here.
-                                        String url = ApiUrls.noticesListUrl + searchInput.getText().toString() + statusFilter + userId + pageNum;
+                                        // Reads back what onSuccess stored under jointLawListUrl.
+                                        String url = ApiUrls.jointLawListUrl + searchInput.getText().toString() + statusFilter + userId + pageNum;
                                         CacheHelper.getInstance(getActivity());
                                         String json = CacheHelper.getAsString(url);
 

@@ -780,7 +780,7 @@ public class CreateJointLawEnforcementActivity extends BaseActivity implements V
                 } else if (endTimeText.getText().toString().equals(MyApplication.context.getResources().getString(R.string.by_the_time))) {
                     Toast.makeText(MyApplication.context, MyApplication.context.getResources().getString(R.string.please_select_the_joint_enforcement_deadline), Toast.LENGTH_SHORT).show();
                     return;
-                } else if (areaList.size() <= 0) {
+                } else if (areaList == null || areaList.size() <= 0) {
                     Toast.makeText(MyApplication.context, MyApplication.context.getResources().getString(R.string.please_select_joint_enforcement_area), Toast.LENGTH_SHORT).show();
                     return;
                 }

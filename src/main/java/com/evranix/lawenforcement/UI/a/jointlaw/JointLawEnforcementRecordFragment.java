@@ -174,7 +174,7 @@ public final class JointLawEnforcementRecordFragment extends LoadingFragment {
                     };
                     String token = PrefsUtil.getString2(getActivity(), "token");
                     String userid = PrefsUtil.getString2(getActivity(), "userId");
-                    OkGo.<String>post(ApiUrls.noticesListUrl)
+                    OkGo.<String>post(ApiUrls.jointLawListUrl)
                             .headers("token", token)
                             .params("keyword", searchKeyword)
                             .params("enforcementState", "")
