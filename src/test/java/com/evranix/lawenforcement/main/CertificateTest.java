@@ -52,7 +52,8 @@ public class CertificateTest {
         assertTrue(AppHost.waitFor(() -> text(card, R.id.tv_activity_law_enforcement_certificates_num).equals("23010001"), 5000));
         assertEquals("李明", text(card, R.id.tv_activity_law_enforcement_certificates_name));
         assertEquals("哈尔滨市南岗区市场监督管理局", text(card, R.id.tv_activity_law_enforcement_certificates_city));
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(card, R.id.tv_activity_law_enforcement_certificates_data));
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertTrue(AppHost.waitFor(() -> text(card, R.id.tv_activity_law_enforcement_certificates_data).equals(today), 5000));
         assertEquals("23010001", Officer.local("select certificateNumber from employee_card").get(0)[0]);
         assertTrue(AppHost.waitFor(() -> Officer.server("certificateShows").size() == 1, 5000));
         String showTime = Officer.server("certificateShows").get(0).optString("showTime");
