@@ -81,7 +81,9 @@ public class NoticesTest {
         first.performClick();
         Intent details = AppHost.nextStarted(AnnouncementDetailsActivity.class, 2000);
         assertEquals("301", details.getStringExtra("id"));
-        assertNotNull(AppHost.start(details));
+        AnnouncementDetailsActivity shown = AppHost.start(details);
+        TextView title = shown.findViewById(R.id.tv_activity_announcement_details_title);
+        assertTrue(AppHost.waitFor(() -> title.getText().toString().equals("关于开展联合执法检查的通知"), 5000));
     }
 
     @Test

@@ -11,6 +11,14 @@ import android.widget.TextView;
 
 import com.evranix.lawenforcement.R;
 import com.evranix.lawenforcement.UI.Activity.BaseActivity;
+import com.evranix.lawenforcement.util.ApiUrls;
+import com.evranix.lawenforcement.util.PrefsUtil;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 公告详情
@@ -57,6 +65,28 @@ public class AnnouncementDetailsActivity extends BaseActivity {
         // ClassCastException if the view in the layout is not a SeekBar.
         progressBar = (SeekBar) findViewById(R.id.tv_activity_announcement_details_progess);
         forwardView = (ImageView) findViewById(R.id.iv_activity_announcement_details_forward);
+
+        // 按 id 获取公告详情：标题、时间和内容
+        OkGo.<String>post(ApiUrls.noticesFindByIdUrl)
+                .headers("token", PrefsUtil.getString2(this, "token"))
+                .params("id", announcementId)
+                .tag(this)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        try {
+                            JSONObject jsonObject = new JSONObject(response.body());
+                            if (jsonObject.getInt("statusCode") == 200) {
+                                JSONObject notice = jsonObject.getJSONObject("data");
+                                titleView.setText(notice.getString("noticeTitle"));
+                                timeView.setText(notice.getString("createTime"));
+                                webView.loadDataWithBaseURL(null, notice.getString("noticeContent"), "text/html", "utf-8", null);
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
     }
 
     @Override
