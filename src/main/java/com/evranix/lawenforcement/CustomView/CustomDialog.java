@@ -3,7 +3,6 @@ package com.evranix.lawenforcement.CustomView;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.Window;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -30,10 +29,7 @@ public final class CustomDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(40, 40, 40, 40);
+        LinearLayout root = DialogLayout.column(this, context);
         titleView = new TextView(context);
         addressView = new TextView(context);
         detailView = new EditText(context);
@@ -41,14 +37,9 @@ public final class CustomDialog extends Dialog {
         root.addView(addressView);
         root.addView(detailView);
 
-        LinearLayout buttons = new LinearLayout(context);
-        cancelButton = new TextView(context);
-        cancelButton.setText("取消");
-        confirmButton = new TextView(context);
-        confirmButton.setText("确定");
-        buttons.addView(cancelButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        buttons.addView(confirmButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        root.addView(buttons);
+        TextView[] row = DialogLayout.addButtons(root, context);
+        cancelButton = row[0];
+        confirmButton = row[1];
         setContentView(root);
     }
 }

@@ -3,7 +3,6 @@ package com.evranix.lawenforcement.CustomView;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -25,10 +24,7 @@ public final class PhotoPickDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(40, 40, 40, 40);
+        LinearLayout root = DialogLayout.column(this, context);
         pickFromGalleryView = new TextView(context);
         pickFromGalleryView.setText("从相册中选取");
         clearPhotoView = new TextView(context);

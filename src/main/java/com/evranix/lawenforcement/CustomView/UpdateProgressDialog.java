@@ -3,7 +3,6 @@ package com.evranix.lawenforcement.CustomView;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -29,10 +28,7 @@ public final class UpdateProgressDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(40, 40, 40, 40);
+        LinearLayout root = DialogLayout.column(this, context);
         TextView titleView = new TextView(context);
         titleView.setText(title);
         TextView messageView = new TextView(context);
