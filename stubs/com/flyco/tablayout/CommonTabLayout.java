@@ -45,7 +45,8 @@ public class CommonTabLayout extends LinearLayout {
             TextView title = new TextView(getContext());
             title.setGravity(Gravity.CENTER);
             title.setText(tabEntities.get(i).getTabTitle());
-            tab.addView(icon);
+            int iconSize = (int) (24 * getResources().getDisplayMetrics().density);
+            tab.addView(icon, new LayoutParams(iconSize, iconSize));
             tab.addView(title);
             tab.setOnClickListener(new OnClickListener() {
                 @Override

@@ -1,7 +1,6 @@
 package com.evranix.lawenforcement;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -23,7 +22,8 @@ import java.io.FileOutputStream;
 /**
  * The app's start here: starts the server stand-in, launches the manifest's launcher activity as a tap on the icon would, lets the
  * launch timer run, prints the screen it lands on and writes a PNG of it to target/start.png.
- * Run with: mvn -B test -Dtest=AppStart (left out of the plain test run).
+ * Run with: mvn -B test -Dtest=AppStart (left out of the plain test run); add
+ * -Dstart.user=23010001 -Dstart.password=Officer@123 to sign in with a seeded user first.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,9 +33,16 @@ public class AppStart {
     public void start() throws Exception {
         AppHost.DATA_FOLDER.mkdirs();
         System.out.println("Server stand-in: " + AppHost.server().baseUrl());
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent next = AppHost.nextStarted(5000);
-        Activity screen = AppHost.start(next);
+        String user = System.getProperty("start.user");
+        Activity screen;
+        if (user == null) {
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            screen = AppHost.start(AppHost.nextStarted(5000));
+        } else {
+            // -Dstart.user=LAW_NUMBER -Dstart.password=PASSWORD: sign in through the login screen first
+            screen = AppHost.signIn(user, System.getProperty("start.password", ""));
+            AppHost.waitFor(() -> false, 2000);
+        }
         View root = screen.getWindow().getDecorView();
         System.out.println("Screen: " + screen.getClass().getName());
         printTexts(root);
