@@ -102,6 +102,7 @@ public class RecordsTest {
         MainActivity main = Officer.signIn();
         keepRecords();
         open(main);
+        assertTrue(shows(30));
         search("中央大街");
         assertTrue(shows(1));
         ((EditText) screen.findViewById(R.id.et_activity_law_enforcement_record_search)).setText("");
