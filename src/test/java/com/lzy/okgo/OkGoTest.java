@@ -3,14 +3,13 @@ package com.lzy.okgo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.evranix.lawenforcement.AppHost;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.base.Request;
 import com.lzy.okserver.OkDownload;
 import com.lzy.okserver.download.DownloadListener;
 import com.lzy.okserver.download.DownloadTask;
@@ -22,9 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -51,7 +48,7 @@ public class OkGoTest {
             received.put(path + " contentType", String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")));
             received.put(path + " token", String.valueOf(exchange.getRequestHeaders().getFirst("token")));
             received.put(path + " query", String.valueOf(exchange.getRequestURI().getRawQuery()));
-            received.put(path + " body", new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+            received.put(path + " body", new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             byte[] answer = ("answer for " + path).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, answer.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -71,24 +68,15 @@ public class OkGoTest {
     public void postMultipartWithParamAndFile() throws Exception {
         File file = File.createTempFile("upload", ".txt");
         Files.write(file.toPath(), "file content".getBytes(StandardCharsets.UTF_8));
-        AtomicReference<Response<String>> result = new AtomicReference<>();
-
-        OkGo.<String>post(base + "/upload")
+        Response<String> result = answer(OkGo.<String>post(base + "/upload")
                 .headers("token", "t-1")
                 .params("userId", "42")
                 .params("file", file)
                 .isMultipart(true)
-                .tag(this)
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        result.set(response);
-                    }
-                });
-        awaitValue(result);
+                .tag(this));
 
-        assertEquals(200, result.get().code());
-        assertEquals("answer for /upload", result.get().body());
+        assertEquals(200, result.code());
+        assertEquals("answer for /upload", result.body());
         assertEquals("POST", received.get("/upload method"));
         assertEquals("t-1", received.get("/upload token"));
         assertTrue(received.get("/upload contentType").startsWith("multipart/form-data"));
@@ -101,22 +89,13 @@ public class OkGoTest {
 
     @Test
     public void getWithParamAndHeader() throws Exception {
-        AtomicReference<Response<String>> result = new AtomicReference<>();
-
-        OkGo.<String>get(base + "/list")
+        Response<String> result = answer(OkGo.<String>get(base + "/list")
                 .headers("token", "t-2")
                 .params("pageNum", 3)
-                .tag(this)
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        result.set(response);
-                    }
-                });
-        awaitValue(result);
+                .tag(this));
 
-        assertEquals(200, result.get().code());
-        assertEquals("answer for /list", result.get().body());
+        assertEquals(200, result.code());
+        assertEquals("answer for /list", result.body());
         assertEquals("GET", received.get("/list method"));
         assertEquals("pageNum=3", received.get("/list query"));
         assertEquals("t-2", received.get("/list token"));
@@ -166,23 +145,21 @@ public class OkGoTest {
         assertEquals(1f, lastProgress.get().fraction, 0.001f);
     }
 
-    /** Runs the main looper until the callback has set the value, for at most ten seconds. */
-    private static void awaitValue(AtomicReference<?> value) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (value.get() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertNotNull("no callback before the deadline", value.get());
+    /** Executes the request and returns the response its callback is given on the main looper. */
+    private static Response<String> answer(Request<String, ?> request) {
+        AtomicReference<Response<String>> result = new AtomicReference<>();
+        request.execute(new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                result.set(response);
+            }
+        });
+        awaitValue(result);
+        return result.get();
     }
 
-    private static byte[] readAll(InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int read;
-        while ((read = in.read(buffer)) != -1) {
-            out.write(buffer, 0, read);
-        }
-        return out.toByteArray();
+    /** Runs the main looper until the callback has set the value, for at most ten seconds. */
+    private static void awaitValue(AtomicReference<?> value) {
+        assertTrue("no callback before the deadline", AppHost.waitFor(() -> value.get() != null, 10_000));
     }
 }
