@@ -58,16 +58,16 @@ public class NoticesTest {
     }
 
     @Test
-    public void listPagesThirtyThenTwentyUntilNoMoreAndOpensDetails() throws Exception {
-        // 42 generated plus the 3 published seeds: pages of 30 (rows 1-30), then of 20 (page 2: rows 21-40, page 3: 41-45).
-        for (int i = 0; i < 42; i++) {
+    public void listPagesThirtyAtATimeShowingEachRowOnceAndOpensDetails() throws Exception {
+        // 52 generated plus the 3 published seeds: pages of 30 (page 1: rows 1-30, page 2: rows 31-55, page 3 empty).
+        for (int i = 0; i < 52; i++) {
             AppHost.server().store.insert("notices", new JSONObject(AppHost.server().store.find("notices", "id", "302").toString())
                     .put("noticeTitle", "生成公告" + i).put("createTime", String.format("2023-01-01 10:%02d:00", i)));
         }
         AnnouncementListActivity activity = Robolectric.buildActivity(AnnouncementListActivity.class).setup().get();
         RecyclerView list = list(activity);
         assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 30, 5000));
-        for (int expected : new int[]{50, 55, 55}) {
+        for (int expected : new int[]{55, 55}) {
             scrollToEnd(list);
             assertEquals(expected, list.getAdapter().getItemCount());
         }

@@ -679,7 +679,7 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
 
             }
 
-            // Appends the page at the current pageNum (20 rows per request) to the existing list
+            // Appends the page at the current pageNum (30 rows per request, as the first page) to the existing list
             // instead of replacing it. Each mode builds its own request inline. pageNum is not
             // reset here; after a first load it is already 2.
             @Override
@@ -696,7 +696,7 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                             .headers("token", token)
                             .params("keyword", searchInput.getText().toString())
                             .params("pageNum", pageNum)
-                            .params("pageSize", 20)
+                            .params("pageSize", 30)
                             .tag(LawEnforcementFragment.this)
                             .execute(new StringCallback() {
                                 @Override
@@ -913,7 +913,7 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                             .params("enforcementState", statusFilter)
                             .params("userId", userId)
                             .params("pageNum", pageNum)
-                            .params("pageSize", 20)
+                            .params("pageSize", 30)
                             .tag(LawEnforcementFragment.this)
                             .execute(new StringCallback() {
                                 @Override
@@ -1062,7 +1062,7 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                             .params("enforcementState", statusFilter)
                             .params("userId", userId)
                             .params("pageNum", pageNum)
-                            .params("pageSize", 20)
+                            .params("pageSize", 30)
                             .tag(LawEnforcementFragment.this)
                             .execute(new StringCallback() {
                                 @Override

@@ -29,7 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Paged notice list. The first page is requested with 30 entries per page and later pages with 20.
+ * Paged notice list. Every page is requested with 30 entries.
  * pageNum always holds the number of the next page to request.
  */
 public class AnnouncementListActivity extends BaseActivity implements View.OnClickListener {
@@ -102,14 +102,14 @@ public class AnnouncementListActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onLoadMore() {
-                // Load-more requests page pageNum with 20 entries, appends the rows to the list
+                // Load-more requests page pageNum with 30 entries, appends the rows to the list
                 // already on screen, and advances pageNum only when rows came back.
                 String token = PrefsUtil.getString2(AnnouncementListActivity.this, "token");
                 OkGo.<String>post(ApiUrls.noticesListUrl)
                         .headers("token", token)
                         .params("keyword", "")
                         .params("pageNum", pageNum)
-                        .params("pageSize", 20)
+                        .params("pageSize", 30)
                         .tag(AnnouncementListActivity.this)
                         .execute(new StringCallback() {
                             @Override

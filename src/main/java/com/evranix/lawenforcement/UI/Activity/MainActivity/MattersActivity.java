@@ -160,7 +160,7 @@ public class MattersActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onLoadMore() {
-                // Requests page pageNum with 20 rows, while fetchMatters asks for 30, and appends
+                // Requests page pageNum with 30 rows, as fetchMatters does, and appends
                 // the result.
                 String token2 = PrefsUtil.getString2(MattersActivity.this, "token");
                 OkGo.<String>get(ApiUrls.notesListUrl)
@@ -169,7 +169,7 @@ public class MattersActivity extends BaseActivity implements View.OnClickListene
                         .params("day", dayFilter)
                         .params("status", status)
                         .params("pageNum", pageNum)
-                        .params("pageSize", 20)
+                        .params("pageSize", 30)
                         .tag(MattersActivity.this)
                         .execute(new StringCallback() {
                             @Override

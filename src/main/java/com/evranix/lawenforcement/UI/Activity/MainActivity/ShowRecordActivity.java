@@ -49,7 +49,7 @@ public class ShowRecordActivity extends BaseActivity implements View.OnClickList
     /**
      * Next page to request, starting at 1. Each successful load advances it, and refresh and
      * search reset it to 1. Example: the first load asks for page 1 with 30 rows and leaves it at
-     * 2, then scrolling to the end asks for page 2 with 20 rows.
+     * 2, then scrolling to the end asks for page 2 with 30 rows.
      */
     int pageNum = 1;
 
@@ -122,7 +122,7 @@ public class ShowRecordActivity extends BaseActivity implements View.OnClickList
                         .headers("token", PrefsUtil.getString2(ShowRecordActivity.this, "token"))
                         .params("showAdress", searchEditText.getText().toString())
                         .params("pageNum", pageNum)
-                        .params("pageSize",20)
+                        .params("pageSize",30)
                         .tag(ShowRecordActivity.this)
                         .execute(new StringCallback() {
                             @Override
