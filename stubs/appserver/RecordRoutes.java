@@ -122,6 +122,15 @@ final class RecordRoutes {
             return answer.put("data", data.put("result", data.get("list")));
         });
 
+        // A notice sent from the app: published at once by its sender, kept with who may see it (canSeeType).
+        server.signedIn("api/v1.0/leNotices/save", call -> {
+            JSONObject row = record(call, "noticeTitle", "noticeContent", "canSeeType");
+            String userId = row.remove("userId").toString();
+            return Json.ok(store.insert("notices", row.put("noticeImg", "").put("noticeState", "1").put("createUserId", userId)
+                    .put("publishUserId", userId).put("effectiveTime", row.optString("createTime")).put("endTime", "")
+                    .put("deptId", call.user.optString("deptId")).put("isPublish", "1").put("noticeType", "1").put("isTop", "0").put("readCount", "0")));
+        });
+
         // One notice; each read counts.
         server.signedIn("api/v1.0/leNotices/findById", call -> {
             JSONObject notice = store.find("notices", "id", call.param("id"));

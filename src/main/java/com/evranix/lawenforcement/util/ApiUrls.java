@@ -80,6 +80,7 @@ public final class ApiUrls {
 
     public static String noticesListUrl = apiUrl + "leNotices/list";
     public static String noticesFindByIdUrl = apiUrl + "leNotices/findById";
+    public static String noticesSaveUrl = apiUrl + "leNotices/save";
     //执法管理驾驶舱统计
     public static String leadStatisticsDetailUrl = apiUrl+"leadAdminStatistics/detail";
     public static String sysRegionListUrl = apiUrl+"sysRegions/getSysRegionList";

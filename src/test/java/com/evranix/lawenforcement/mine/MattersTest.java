@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,7 +24,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -39,14 +37,19 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class MattersTest {
 
+    private android.app.Activity main;
+
     @Before
     public void signIn() throws Exception {
-        assertNotNull(AppHost.signIn("23010001", "Officer@123"));
+        main = AppHost.signIn("23010001", "Officer@123");
+        assertNotNull(main);
         AppHost.server().store.table("notes").removeIf(r -> r.optString("userId").equals("2"));
     }
 
-    private static MattersActivity open(int type) {
-        return Robolectric.buildActivity(MattersActivity.class, new Intent().putExtra("type", type)).setup().get();
+    /** Opens the to-do (0) or done (1) matters from their row on the profile tab. */
+    private MattersActivity open(int type) throws Exception {
+        main.findViewById(type == 0 ? R.id.rl_fragment_mine_to_do_matters : R.id.rl_fragment_mine_have_to_do_matters).performClick();
+        return AppHost.start(AppHost.nextStarted(MattersActivity.class, 2000));
     }
 
     private static RecyclerView list(MattersActivity activity) {

@@ -17,7 +17,9 @@ import com.bumptech.glide.request.RequestOptions;
 import com.evranix.lawenforcement.CustomView.CircleImageView;
 import com.evranix.lawenforcement.R;
 import com.evranix.lawenforcement.UI.Activity.LoginActivity.LoginActivity;
+import com.evranix.lawenforcement.UI.Activity.MainActivity.AnnouncementListActivity;
 import com.evranix.lawenforcement.UI.Activity.MainActivity.LawEnforcementRecordActivity;
+import com.evranix.lawenforcement.UI.Activity.MainActivity.MattersActivity;
 import com.evranix.lawenforcement.UI.Activity.MainActivity.MyAuthorityActivity;
 import com.evranix.lawenforcement.UI.Activity.MainActivity.MyTestActivity;
 import com.evranix.lawenforcement.UI.Activity.MainActivity.ShowRecordActivity;
@@ -64,6 +66,10 @@ public final class MineFragment extends Fragment implements View.OnClickListener
         rootView.findViewById(R.id.rl_fragment_mine_show_record).setOnClickListener(this);
         //取证记录点击事件
         rootView.findViewById(R.id.rl_fragment_mine_law_enforcement_record).setOnClickListener(this);
+        //公告列表、待办事项、已办事项点击事件
+        rootView.findViewById(R.id.rl_fragment_mine_announcement_list).setOnClickListener(this);
+        rootView.findViewById(R.id.rl_fragment_mine_to_do_matters).setOnClickListener(this);
+        rootView.findViewById(R.id.rl_fragment_mine_have_to_do_matters).setOnClickListener(this);
         //我的授权点击事件
         rootView.findViewById(R.id.rl_fragment_mine_my_authority).setOnClickListener(this);
         //模拟测试点击事件
@@ -127,8 +133,8 @@ public final class MineFragment extends Fragment implements View.OnClickListener
                 break;
             case R.id.rl_fragment_mine_show_record://展示记录点击事件
                 Intent showRecordIntent = new Intent(getActivity(), ShowRecordActivity.class);
-                // The four record, authority and test screens all receive the same jumpPage value
-                // of 3.
+                // The record, notice, matters, authority and test screens all receive the same
+                // jumpPage value of 3.
                 showRecordIntent.putExtra("jumpPage", 3);
                 startActivity(showRecordIntent);
                 break;
@@ -136,6 +142,18 @@ public final class MineFragment extends Fragment implements View.OnClickListener
                 Intent enforcementRecordIntent = new Intent(getActivity(), LawEnforcementRecordActivity.class);
                 enforcementRecordIntent.putExtra("jumpPage", 3);
                 startActivity(enforcementRecordIntent);
+                break;
+            case R.id.rl_fragment_mine_announcement_list://公告列表点击事件
+                Intent announcementIntent = new Intent(getActivity(), AnnouncementListActivity.class);
+                announcementIntent.putExtra("jumpPage", 3);
+                startActivity(announcementIntent);
+                break;
+            case R.id.rl_fragment_mine_to_do_matters://待办事项点击事件
+            case R.id.rl_fragment_mine_have_to_do_matters://已办事项点击事件
+                Intent mattersIntent = new Intent(getActivity(), MattersActivity.class);
+                mattersIntent.putExtra("type", v.getId() == R.id.rl_fragment_mine_to_do_matters ? 0 : 1);
+                mattersIntent.putExtra("jumpPage", 3);
+                startActivity(mattersIntent);
                 break;
             case R.id.rl_fragment_mine_my_authority://我的授权点击事件
                 Intent myauthorityIntent = new Intent(getActivity(), MyAuthorityActivity.class);

@@ -1,5 +1,6 @@
 package com.evranix.lawenforcement.UI.Activity.MainActivity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
@@ -12,6 +13,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.evranix.lawenforcement.Entity.MainEntity.AnnouncementListEntity;
+import com.evranix.lawenforcement.Entity.MainEntity.EventBusEntity;
 import com.evranix.lawenforcement.Entity.MainEntity.EventMainTitleEntity;
 import com.evranix.lawenforcement.MyApplication;
 import com.evranix.lawenforcement.R;
@@ -24,6 +26,7 @@ import com.evranix.lawenforcement.util.PrefsUtil;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,8 +50,11 @@ public class AnnouncementListActivity extends BaseActivity implements View.OnCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Matched by unregister in onDestroy.
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_announcement_list);
         findViewById(R.id.ll_include_activity_title_return).setOnClickListener(this);
+        findViewById(R.id.iv_activity_announcement_list_add).setOnClickListener(this);
         ((TextView) findViewById(R.id.tv_include_activity_title)).setText(getResources().getString(R.string.announcement_list));
 
         recyclerView = findViewById(R.id.xrv_activity_announcement_list);
@@ -299,6 +305,18 @@ public class AnnouncementListActivity extends BaseActivity implements View.OnCli
             case R.id.ll_include_activity_title_return:
                 finish();
                 break;
+            case R.id.iv_activity_announcement_list_add:
+                startActivity(new Intent(AnnouncementListActivity.this, CreateAnnouncementActivity.class));
+                break;
+        }
+    }
+
+    /** A sent notice ("announcement") reloads the list from page one. */
+    @Subscribe
+    public void onEvent(EventBusEntity event) {
+        if (event.getSearchString().equals("announcement")) {
+            pageNum = 1;
+            loadAnnouncements();
         }
     }
 
@@ -309,6 +327,7 @@ public class AnnouncementListActivity extends BaseActivity implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         hideLoadingDialog();
     }
 

@@ -13,6 +13,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -23,9 +24,20 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evranix.lawenforcement.CustomView.AlbumCameraPopup;
+import com.evranix.lawenforcement.Entity.MainEntity.EventBusEntity;
 import com.evranix.lawenforcement.MyApplication;
 import com.evranix.lawenforcement.R;
 import com.evranix.lawenforcement.UI.Activity.BaseActivity;
+import com.evranix.lawenforcement.util.ApiUrls;
+import com.evranix.lawenforcement.util.PrefsUtil;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -129,8 +141,74 @@ public class CreateAnnouncementActivity extends BaseActivity implements View.OnC
                 lookPopup.showAsDropDown(canSeeText);
                 break;
             case R.id.tv_activity_create_announcement_sent: //发送
+                if (titleEdit.getText().toString().equals("")) {
+                    Toast.makeText(MyApplication.context, MyApplication.context.getResources().getString(R.string.please_enter_a_title), Toast.LENGTH_SHORT).show();
+                    break;
+                }
+                //读取编辑页面的内容后发送
+                webView.evaluateJavascript("javascript:getHtml()", new ValueCallback<String>() {
+                    @Override
+                    public void onReceiveValue(String value) {
+                        try {
+                            // The page hands its content back as a JSON string literal.
+                            sendAnnouncement(value == null ? "" : new JSONTokener(value).nextValue().toString());
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
                 break;
         }
+    }
+
+    /** Saves the notice (title, content, who may see it) and closes once the server has kept it. */
+    final void sendAnnouncement(String content) {
+        showLoadingDialog();
+        OkGo.<String>post(ApiUrls.noticesSaveUrl)
+                .headers("token", PrefsUtil.getString2(this, "token"))
+                .params("noticeTitle", titleEdit.getText().toString())
+                .params("noticeContent", content)
+                .params("canSeeType", canSeeType)
+                .tag(this)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        hideLoadingDialog();
+                        try {
+                            if (new JSONObject(response.body()).getInt("statusCode") == 200) {
+                                //刷新公告列表
+                                EventBus.getDefault().post(new EventBusEntity("announcement"));
+                                finish();
+                                return;
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        Toast.makeText(MyApplication.context, MyApplication.context.getResources().getString(R.string.create_error), Toast.LENGTH_SHORT).show();
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        hideLoadingDialog();
+                        Log.e("onError:", "CreateAnnouncementActivity: 发送公告++错误");
+                    }
+                });
+    }
+
+    /** The file path of a picked picture or video: the media row's data column, or the URI's own path. */
+    private String realPathOf(Uri uri) {
+        Cursor cursor = this.getContentResolver().query(uri, null, null, null, null);
+        String realPathFromURI;
+        if (cursor == null) {
+            realPathFromURI = uri.getPath();
+        } else {
+            cursor.moveToFirst();
+            int idx = cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATA);
+            realPathFromURI = cursor.getString(idx);
+            cursor.close();
+        }
+        return realPathFromURI;
     }
 
     @Override
@@ -144,22 +222,30 @@ public class CreateAnnouncementActivity extends BaseActivity implements View.OnC
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == imagePickRequestCode) {
             if (data != null) {
-                //插入图片路径
-                webView.loadUrl("javascript:setNetworkImage('" + "http://images.example/readingPlan/192.jpg" + "')");
+                //上传所选图片，插入服务器返回的图片路径
+                OkGo.<String>post(ApiUrls.updateFileUrl)
+                        .headers("token", PrefsUtil.getString2(this, "token"))
+                        .params("file", new File(realPathOf(data.getData())))
+                        .isMultipart(true)
+                        .tag(this)
+                        .execute(new StringCallback() {
+                            @Override
+                            public void onSuccess(Response<String> response) {
+                                try {
+                                    JSONObject jsonObject = new JSONObject(response.body());
+                                    if (jsonObject.getInt("statusCode") == 200) {
+                                        webView.loadUrl("javascript:setNetworkImage('" + jsonObject.getJSONObject("data").getString("url") + "')");
+                                    }
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        });
             }
         } else if (requestCode == videoPickRequestCode) {
             if (data != null) {
                 Uri selectedVideo = data.getData();
-                Cursor cursor = this.getContentResolver().query(selectedVideo, null, null, null, null);
-                String realPathFromURI;
-                if (cursor == null) {
-                    realPathFromURI = selectedVideo.getPath();
-                } else {
-                    cursor.moveToFirst();
-                    int idx = cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATA);
-                    realPathFromURI = cursor.getString(idx);
-                    cursor.close();
-                }
+                String realPathFromURI = realPathOf(selectedVideo);
 
                 Log.e("onActivityResult: ", ":::realPathFromURI:" + realPathFromURI);
 
