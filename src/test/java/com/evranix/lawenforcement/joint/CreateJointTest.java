@@ -77,8 +77,8 @@ public class CreateJointTest {
         shadowOf(form).receiveResult(intent, shadowOf(people).getResultCode(), shadowOf(people).getResultIntent());
     }
 
-    /** Draws a district on the map screen and hands its 623 result back to the form. */
-    private void pickArea(String city, String district) throws Exception {
+    /** Draws a district on the map screen and hands its 623 result back to the form; returns the map picture's name, or null. */
+    private String pickArea(String city, String district) throws Exception {
         form.findViewById(R.id.ll_activity_create_joint_law_enforcement_area).performClick();
         Intent mapIntent = shadowOf(form).getNextStartedActivityForResult().intent;
         MapActivity map = AppHost.start(mapIntent);
@@ -86,13 +86,15 @@ public class CreateJointTest {
         ((EditText) map.findViewById(R.id.et_activity_map1)).setText(district);
         map.findViewById(R.id.tv_activity_map).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        if (map.isFinishing()) {
-            shadowOf(form).receiveResult(mapIntent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        if (!map.isFinishing()) {
+            return null;
         }
+        shadowOf(form).receiveResult(mapIntent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        return new File(shadowOf(map).getResultIntent().getStringArrayListExtra("mapList").get(0)).getName();
     }
 
     @Test
-    public void aCreatorSavesAJointEnforcementWithSubjectPeopleAreaMapAndAttachment() throws Exception {
+    public void aCreatorSavesAJointEnforcementWithSubjectPeopleAreaMapsAndAttachmentsInTheirOrder() throws Exception {
         open();
         ((EditText) form.findViewById(R.id.et_activity_create_joint_law_enforcement_title)).setText("南岗区食品安全联合检查");
         // the officer's permission string has "6": his districts and their subjects, no city list
@@ -100,11 +102,14 @@ public class CreateJointTest {
         assertEquals(View.GONE, picker.findViewById(R.id.xrv_activity_new_depart_list_city).getVisibility());
         pickPeople("张华");
         ((TextView) form.findViewById(R.id.tv_activity_create_joint_law_enforcement_end_time)).setText("2030-06-30");
-        pickArea("大兴安岭", "松岭区");
-        File attachment = new File(AppHost.DATA_FOLDER, "files/plan.txt");
-        attachment.getParentFile().mkdirs();
-        java.nio.file.Files.write(attachment.toPath(), "检查方案".getBytes("UTF-8"));
-        EventBus.getDefault().post(attachment.getPath());
+        // two areas and two files: each upload's address stays at its area's and file's place, whichever finishes first
+        String[] pictures = {pickArea("鹤岗", "向阳区"), pickArea("双鸭山", "宝山区")};
+        for (String name : new String[]{"plan.txt", "list.txt"}) {
+            File attachment = new File(AppHost.DATA_FOLDER, "files/" + name);
+            attachment.getParentFile().mkdirs();
+            java.nio.file.Files.write(attachment.toPath(), "检查方案".getBytes("UTF-8"));
+            EventBus.getDefault().post(attachment.getPath());
+        }
 
         send();
         assertTrue(AppHost.waitFor(form::isFinishing, 5000));
@@ -112,10 +117,10 @@ public class CreateJointTest {
         assertEquals("南岗区食品安全联合检查", row.optString("enforcementTitle"));
         assertEquals("103", row.optString("enforcementDeptIds"));
         assertEquals("3", row.optString("enforcementUserIds"));
-        assertEquals("大兴安岭地区行署-松岭区", row.optString("enforcementArea"));
+        assertEquals("鹤岗市-向阳区,双鸭山市-宝山区", row.optString("enforcementArea"));
         assertEquals("2030-06-30", row.optString("enforcementEndDate"));
-        assertTrue(row.optString("enforcementAreaPic").endsWith(".png"));
-        assertTrue(row.optString("enforcementFile").endsWith("plan.txt"));
+        assertTrue(row.optString("enforcementAreaPic"), row.optString("enforcementAreaPic").matches("[^,]*" + pictures[0] + ",[^,]*" + pictures[1]));
+        assertTrue(row.optString("enforcementFile"), row.optString("enforcementFile").matches("[^,]*plan\\.txt,[^,]*list\\.txt"));
     }
 
     @Test
@@ -130,6 +135,12 @@ public class CreateJointTest {
         pickSubjects("哈尔滨市南岗区应急管理局");
         assertEquals(form.getString(R.string.please_select_joint_law_Enforcement_officer), send());
         pickPeople("张华");
+        // another subject in place of the first empties the people list, so people must be picked again
+        pickSubjects("哈尔滨市南岗区应急管理局", "哈尔滨市南岗区市场监督管理局");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a few frames: the lists laid out
+        assertEquals(0, ((RecyclerView) form.findViewById(R.id.rv_activity_create_joint_law_enforcement_add_people)).getChildCount());
+        assertEquals(form.getString(R.string.please_select_joint_law_Enforcement_officer), send());
+        pickPeople("李明");
         // the deadline field still shows its label text until a date is picked
         assertEquals(form.getString(R.string.please_select_the_joint_enforcement_deadline), send());
         ((TextView) form.findViewById(R.id.tv_activity_create_joint_law_enforcement_end_time)).setText("2030-06-30");

@@ -99,4 +99,28 @@ public class JointDetailsTest {
         JointLawEnforcementDetailsActivity done = details;
         assertTrue(AppHost.waitFor(() -> done.isFinishing() && row.optString("enforcementState").equals("2"), 5000));
     }
+
+    @Test
+    public void aTurnedDownOneShowsAwaitingOnTheListRightAfterItsCreatorAddsToIt() throws Exception {
+        Joint.clear();
+        JSONObject row = Joint.kept("64", "驳回的检查", "3", "2", "102", "2");
+        android.app.Activity main = AppHost.signIn("23010001", "Officer@123");
+        ((android.view.ViewGroup) main.findViewById(R.id.ctl_activity_main)).getChildAt(1).performClick();
+        AppHost.waitFor(() -> main.findViewById(R.id.xrv_fragment_law_enforcement_list) != null, 3000);
+        RecyclerView list = main.findViewById(R.id.xrv_fragment_law_enforcement_list);
+        assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 1, 5000));
+        assertEquals("未通过", status(list));
+
+        JointLawEnforcementDetailsActivity details = open("64");
+        details.findViewById(R.id.ll_activity_joint_law_enforcement_details_add_people).performClick();
+        CreateJointLawEnforcementActivity form = AppHost.start(AppHost.nextStarted(CreateJointLawEnforcementActivity.class, 2000));
+        form.findViewById(R.id.tv_activity_create_joint_law_enforcement_sent).performClick();
+        assertTrue(AppHost.waitFor(form::isFinishing, 5000));
+        assertEquals("4", row.optString("enforcementState"));
+        assertTrue(AppHost.waitFor(() -> "待审核".equals(status(list)), 5000));
+    }
+
+    private static String status(RecyclerView list) {
+        return ((TextView) Joint.row(list, 0).findViewById(R.id.tv_item_fragment_law_enforcement_static)).getText().toString();
+    }
 }

@@ -1272,14 +1272,15 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
     }
 
     /**
-     * Every String posted on the default bus arrives here, but only "refresh" acts. It reloads
+     * Every String posted on the default bus arrives here, but only "refresh" and "refreshAdd" (a
+     * joint enforcement updated with more departments or people) act. It reloads
      * page one with the current keyword and filter. With no threadMode given, EventBus delivers on
      * the posting thread.
      */
     @Subscribe
     public void onEvent(String id) {
         Log.e("onEvent: ", "onEvent传递数据");
-        if (id.equals("refresh")) {
+        if (id.equals("refresh") || id.equals("refreshAdd")) {
             Log.e("onEvent: ", "onEvent传递数据++refresh");
             pageNum = 1;
             if (permissionsString.contains("14")) {

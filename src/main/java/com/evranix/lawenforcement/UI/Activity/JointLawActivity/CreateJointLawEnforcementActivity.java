@@ -317,12 +317,13 @@ public class CreateJointLawEnforcementActivity extends BaseActivity implements V
         departRecyclerView.setAdapter(new DepartAdapter(selectedDeparts));
         //清空人员
         selectedPeople.clear();
+        peopleRecyclerView.setAdapter(new FileNameDeleteAdapter(selectedPeople, true));
     }
 
     /**
      * Posts a new record with comma-joined department ids, user ids, area names, area picture URLs
      * and attachment URLs. It must run only after every upload item is marked uploaded, because
-     * areaPicUrls and fileUrls are filled during the upload round. On statusCode 200 it posts
+     * each upload stores its server path on its own area or file entry. On statusCode 200 it posts
      * "refresh" on the bus and closes. Any other code shows the server message.
      */
     final void createJointLaw() {//新建联合执法
@@ -339,8 +340,16 @@ public class CreateJointLawEnforcementActivity extends BaseActivity implements V
             // this builds the user id list.
             userIds = userIds + entity.getFilePath() + ",";
         }
+        // Each area's picture and each file keep their index: an upload stores its server path on its
+        // own entry, so the addresses are joined here in the order of the areas and files.
+        areaPicUrls = "";
+        fileUrls = "";
         for (AreaEntity entity : areaList) {
             area = area + entity.getAreaName() + ",";
+            areaPicUrls = areaPicUrls + entity.getPicFilePath() + ",";
+        }
+        for (FileNameEntity entity : attachments) {
+            fileUrls = fileUrls + entity.getFilePath() + ",";
         }
         // The send checks guarantee at least one department, person and area, so each string ends
         // in a comma that can be dropped. Departments 3 and 7 give "3,7,", which is sent as "3,7".
@@ -431,8 +440,15 @@ public class CreateJointLawEnforcementActivity extends BaseActivity implements V
         for (FileNameEntity entity : selectedPeople) {
             userIds = userIds + entity.getFilePath() + ",";
         }
+        // Joined in the order of the areas and files, as in createJointLaw.
+        areaPicUrls = "";
+        fileUrls = "";
         for (AreaEntity entity : areaList) {
             area = area + entity.getAreaName() + ",";
+            areaPicUrls = areaPicUrls + entity.getPicFilePath() + ",";
+        }
+        for (FileNameEntity entity : attachments) {
+            fileUrls = fileUrls + entity.getFilePath() + ",";
         }
         partIds = partIds.substring(0, partIds.length() - 1);
         userIds = userIds.substring(0, userIds.length() - 1);
@@ -827,14 +843,8 @@ public class CreateJointLawEnforcementActivity extends BaseActivity implements V
                 // the loading dialog is just hidden.
                 for (int i = 0; i < uploadItems.size(); i++) {
                     boolean isSelect = uploadItems.get(i).isSelect();
-                    int type = uploadItems.get(i).getType();
                     if (isSelect) {
                         uploadedCount++;
-                        if (type == 0) {
-                            areaPicUrls = areaPicUrls + uploadItems.get(i).getFileFile() + ",";
-                        } else if (type == 1) {
-                            fileUrls = fileUrls + uploadItems.get(i).getFileFile() + ",";
-                        }
                         // This is reached only when every item was already uploaded. No request
                         // will complete later in that case, so the submit has to start from this
                         // loop.
@@ -889,11 +899,9 @@ public class CreateJointLawEnforcementActivity extends BaseActivity implements V
                                                 int type2 = uploadItems.get(index).getType();
                                                 if (type2 == 0) {
                                                     //地区图片设置选中
-                                                    areaPicUrls = areaPicUrls + path + ",";
                                                     areaList.get(uploadItems.get(index).getPoson()).setSelect(true);
                                                     areaList.get(uploadItems.get(index).getPoson()).setPicFilePath(path);
                                                 } else if (type2 == 1) {
-                                                    fileUrls = fileUrls + path + ",";
                                                     //修改文件名字选中
                                                     attachments.get(uploadItems.get(index).getPoson()).setSelect(true);
                                                     attachments.get(uploadItems.get(index).getPoson()).setFilePath(path);

@@ -1654,7 +1654,7 @@ public class MapActivity extends BaseActivity implements
             // cannot handle an empty list.
             if (districtName.contains("呼中") || districtName.contains("新林") || districtName.contains("郊区")
 					|| districtName.contains("宝山") || districtName.contains("加格达奇") || districtName.contains("西安")
-					|| districtName.contains("松岭")) {
+					|| districtName.contains("松岭") || districtName.contains("向阳")) {
                 // Only the boundary table is used here; no new search is started, so this callback
                 // is not re-entered.
                 drawRegion(adress, districtName);
