@@ -21,6 +21,7 @@ import com.evranix.lawenforcement.UI.Activity.MainActivity.ShowRecordActivity;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
@@ -108,5 +110,19 @@ public class CertificateTest {
         String[] kept = Officer.local("select userID, showAddress from show_card").get(0);
         assertEquals(Officer.ID, kept[0]);
         assertEquals("中国黑龙江省哈尔滨市南岗区", kept[1]);
+    }
+
+    @Test
+    public void anEnforcementStoppedOnTheCertificateEndsAtTheLocatedAddress() throws Exception {
+        LawEnforcementCertificatesActivity card = openCertificate(Officer.signIn());
+        assertTrue(AppHost.waitFor(() -> text(card, R.id.tv_activity_law_enforcement_certificates_address).equals("中国黑龙江省哈尔滨市南岗区"), 5000));
+        Officer.onScreen(card.findViewById(R.id.tv_activity_law_enforcement_certificates_law_time));
+        card.findViewById(R.id.rl_activity_law_enforcement_certificates_start_enforcement).performClick();
+        assertTrue(AppHost.waitFor(() -> Officer.server("lawShows").size() == 1, 5000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        card.findViewById(R.id.rl_activity_law_enforcement_certificates_start_enforcement).performClick();
+        JSONObject row = Officer.server("lawShows").get(0);
+        assertTrue(AppHost.waitFor(() -> !row.optString("endTime").isEmpty(), 5000));
+        assertEquals("中国黑龙江省哈尔滨市南岗区", row.optString("endAddress"));
     }
 }

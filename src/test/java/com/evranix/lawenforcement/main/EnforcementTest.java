@@ -6,21 +6,28 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Chronometer;
 import android.widget.TextView;
 
 import com.evranix.lawenforcement.AppHost;
+import com.evranix.lawenforcement.CustomView.CustomDialog;
 import com.evranix.lawenforcement.R;
 import com.evranix.lawenforcement.UI.Activity.LoginActivity.SplashActivity;
 import com.evranix.lawenforcement.UI.Activity.MainActivity.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -70,7 +77,8 @@ public class EnforcementTest {
 
     @Test
     public void withNoNetworkTheRunIsKeptLocallyStoppedLocallyAndUploadedOnTheNextLaunch() throws Exception {
-        find(Officer.signIn());
+        MainActivity main = Officer.signIn();
+        find(main);
         AppHost.server().stop();
         try {
             button.performClick();
@@ -82,6 +90,11 @@ public class EnforcementTest {
         String[] local = Officer.local("select lawStartTime, startAddress, lawEndTime, userID from law_record").get(0);
         assertEquals(HERE, local[1]);
         assertEquals(null, local[2]);
+        // back on the main screen with the network back: the running record is not uploaded yet
+        main.onResume();
+        AppHost.waitFor(() -> false, 300);
+        assertEquals(1, Officer.local("select * from law_record").size());
+        assertTrue(Officer.server("lawShows").isEmpty());
 
         // no record id from the server: stopping closes only the local row, even with the network back
         waitHalfAMinute();
@@ -99,5 +112,21 @@ public class EnforcementTest {
         JSONObject row = Officer.server("lawShows").get(0);
         assertEquals(closed[0], row.optString("lawTime"));
         assertEquals(closed[2], row.optString("endTime"));
+    }
+
+    @Test
+    public void withoutALocationCancellingTheAddressDialogLeavesTheButtonUsable() throws Exception {
+        find(Officer.signIn());
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        EventBus.getDefault().post("getAddress");
+        shadowOf(Looper.getMainLooper()).idle();
+        button.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CustomDialog address = (CustomDialog) ShadowDialog.getLatestDialog();
+        address.cancelButton.performClick();
+        assertFalse(address.isShowing());
+        assertTrue(button.isClickable());
+        assertEquals("开始执法", label.getText().toString());
     }
 }

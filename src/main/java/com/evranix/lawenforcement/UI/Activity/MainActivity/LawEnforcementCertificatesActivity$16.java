@@ -5,8 +5,8 @@ import android.view.View;
 import com.evranix.lawenforcement.CustomView.CustomDialog;
 
 /**
- * Cancel handler for the CustomDialog. It only dismisses the dialog and leaves addressText and the
- * record state unchanged.
+ * Cancel handler for the CustomDialog. It dismisses the dialog and makes the start button usable
+ * again, leaving addressText and the record state unchanged.
  */
 final class LawEnforcementCertificatesActivity$16
   implements View.OnClickListener
@@ -24,5 +24,6 @@ final class LawEnforcementCertificatesActivity$16
   public final void onClick(View view)
   {
     this.dialog.dismiss();
+    this.activity.startButton.setClickable(true);
   }
 }

@@ -301,8 +301,11 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
         secondText.setText(second);
         // The first tick comes one second after the fields are filled from the device clock, so
         // the handler always parses valid two-digit numbers. This is the fallback when the server
-        // time request fails or does not answer with status 200.
-        clockTimer.schedule(clockTask, 1000L, 1000L);
+        // time request fails or does not answer with status 200. Once the screen is destroyed
+        // clockTimer is null and nothing is scheduled.
+        if (clockTimer != null) {
+            clockTimer.schedule(clockTask, 1000L, 1000L);
+        }
     }
 
     private void showEffectiveLaw() {
@@ -437,7 +440,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
         // 保存记录到本地
         if (isSave != 0) {
             String date = DateUtil.currentDateTime();
-            dbHelper.updateLawRecord(PrefsUtil.getString2(LawEnforcementCertificatesActivity.this, "userId"), date, areaText.getText().toString(), "" + startTime);
+            dbHelper.updateLawRecord(PrefsUtil.getString2(LawEnforcementCertificatesActivity.this, "userId"), date, addressText.getText().toString(), "" + startTime);
         }
 
         startText.setText(getResources().getString(R.string.start_law_enforcement));
@@ -567,7 +570,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
         PostRequest<String> headers = OkGo.<String>post(ApiUrls.updateLawShowUrl).headers("token", token);
         HttpParams params = new HttpParams();
         params.put("id", lawRecordId);
-        params.put("endDress", areaText.getText().toString());
+        params.put("endDress", addressText.getText().toString());
         class EndLawCallback extends StringCallback {
 
                     @Override

@@ -43,6 +43,7 @@ import com.evranix.lawenforcement.util.LocationPermissionUtil;
 import com.evranix.lawenforcement.util.PrefsUtil;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -452,6 +453,12 @@ public class MainActivity extends BaseActivity {
             if (!isSyncingRecords) {
                 isSyncingRecords = true;
                 ArrayList<LawRecordEntity> lawRecordList = lawDatabase.getLawRecords(userId);
+                // A record still running has no end time yet; it stays until it is stopped.
+                for (Iterator<LawRecordEntity> it = lawRecordList.iterator(); it.hasNext(); ) {
+                    if (it.next().getLawEndTime() == null) {
+                        it.remove();
+                    }
+                }
                 if (lawRecordList.size() > 0) {
                     for (int i = 0; i < lawRecordList.size(); i++) {
                         int index = i;

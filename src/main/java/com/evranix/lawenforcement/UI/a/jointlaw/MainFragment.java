@@ -181,6 +181,8 @@ public final class MainFragment extends Fragment implements View.OnClickListener
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
+                // Nothing starts or stops, so the button is usable again.
+                startButton.setClickable(true);
             }
         });
         dialog.confirmButton.setOnClickListener(new View.OnClickListener() {
