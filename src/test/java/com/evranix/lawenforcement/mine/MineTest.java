@@ -151,6 +151,7 @@ public class MineTest {
         FeedbackActivity feedback = open(R.id.rl_activity_mine_feedback, FeedbackActivity.class);
         File image = new File(app.getFilesDir(), "shot.png");
         Files.write(image.toPath(), "picture".getBytes());
+        assertEquals("0/500", text(feedback, R.id.tv_activity_feedback_num));
         ((EditText) feedback.findViewById(R.id.et_activity_feedback)).setText("定位不准");
         assertEquals("4/500", text(feedback, R.id.tv_activity_feedback_num));
         feedback.findViewById(R.id.iv_activity_feedback_pic).performClick();

@@ -100,11 +100,11 @@ public class StatisticsRulesTest {
         BarChart bars = a.findViewById(R.id.bc_fragment_statistical);
         assertTrue(StatisticsTest.waitFor(() -> bars.getData() != null));
 
-        // bar labels: positions from 1, the days latest first, nothing past the last bar
+        // bar labels: positions from 1, the days in the bars' order, nothing past the last bar
         ValueFormatter days = bars.getXAxis().getValueFormatter();
         assertEquals("", days.getAxisLabel(0f, bars.getXAxis()));
-        assertEquals(DateUtil.today().substring(5), days.getAxisLabel(1.6f, bars.getXAxis()));
-        assertEquals(DateUtil.sevenDaysAgo().substring(5), days.getAxisLabel(7f, bars.getXAxis()));
+        assertEquals(DateUtil.sevenDaysAgo().substring(5), days.getAxisLabel(1.6f, bars.getXAxis()));
+        assertEquals(DateUtil.today().substring(5), days.getAxisLabel(7f, bars.getXAxis()));
         assertEquals("", days.getAxisLabel(8f, bars.getXAxis()));
         assertEquals("12", bars.getData().getDataSets().get(0).getValueFormatter().getFormattedValue(12.8f));
         assertEquals("-3", bars.getData().getDataSets().get(1).getValueFormatter().getFormattedValue(-3.6f));

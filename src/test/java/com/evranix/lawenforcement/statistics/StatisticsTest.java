@@ -110,13 +110,20 @@ public class StatisticsTest {
         BarChart bars = officer.findViewById(R.id.bc_fragment_statistical_common);
         assertEquals(View.VISIBLE, bars.getVisibility());
         float total = 0;
+        String today = null;
         for (IBarDataSet set : bars.getData().getDataSets()) {
             for (int i = 0; i < set.getEntryCount(); i++) {
                 BarEntry entry = set.getEntryForIndex(i);
                 total += entry.getY();
+                if (entry.getY() > 0) {
+                    // the bar stands whole on the chart, over its own date
+                    assertTrue(entry.getX() - 0.5f >= bars.getXAxis().mAxisMinimum && entry.getX() + 0.5f <= bars.getXAxis().mAxisMaximum);
+                    today = bars.getXAxis().getValueFormatter().getAxisLabel(entry.getX(), bars.getXAxis());
+                }
             }
         }
         assertEquals(1f, total, 0f);
+        assertEquals(DateUtil.today().substring(5), today);
         AAChartModel line = lines.aaChartModel;
         assertEquals(7, line.categories.length);
         assertEquals(DateUtil.today().substring(5), line.categories[6]);

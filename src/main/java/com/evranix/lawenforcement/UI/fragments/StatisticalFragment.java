@@ -499,10 +499,10 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
         lawEntries = new ArrayList<>();
         dateLabels = new ArrayList<>();
         int selcted = PrefsUtil.getInt2(MyApplication.context,"statisticalDate");
-        // The loop runs from the last element to the first, but each entry keeps its original
-        // index i as its x value. The date labels are collected in the same reversed order.
-        for (int i = lawList.size()-1;i>=0;i--) {
-            com.github.mikephil.charting.data.BarEntry dataSet = new com.github.mikephil.charting.data.BarEntry(i,lawList.get(i).getCertificateShowCountADay());
+        // Entry i stands at x = i + 1, over date label i: the x axis and DateLabelFormatter count
+        // positions from 1.
+        for (int i = 0;i<lawList.size();i++) {
+            com.github.mikephil.charting.data.BarEntry dataSet = new com.github.mikephil.charting.data.BarEntry(i+1,lawList.get(i).getCertificateShowCountADay());
             showEntries.add(dataSet);
             String time = lawList.get(i).getCertificateShowDate();
             if (selcted == 0){
@@ -512,8 +512,8 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
             }
             dateLabels.add(time);
         }
-        for (int i = certificateList.size()-1;i>=0;i--) {
-            com.github.mikephil.charting.data.BarEntry dataSet = new com.github.mikephil.charting.data.BarEntry(i,certificateList.get(i).getCertificateShowCountADay());
+        for (int i = 0;i<certificateList.size();i++) {
+            com.github.mikephil.charting.data.BarEntry dataSet = new com.github.mikephil.charting.data.BarEntry(i+1,certificateList.get(i).getCertificateShowCountADay());
             lawEntries.add(dataSet);
         }
 
@@ -544,7 +544,8 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
         data.setBarWidth(groupSpace);
         data.setBarWidth(1.0f);//柱状图宽度 与数量无关
         barChart.getXAxis().setLabelCount(lawEntries.size());
-        barChart.getXAxis().setAxisMaximum(lawEntries.size()+1);
+        // Half a bar's width beyond the first and last positions, so every bar is whole on the chart.
+        barChart.getXAxis().setAxisMaximum(lawEntries.size()+0.5f);
         barChart.setScaleXEnabled(true);
         barChart.setScaleYEnabled(false);
 
@@ -2530,7 +2531,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
         mBarChart.getXAxis().setAvoidFirstLastClipping(true);
 
         mBarChart.setTouchEnabled(true);
-        mBarChart.getXAxis().setAxisMinimum(1.0f);
+        mBarChart.getXAxis().setAxisMinimum(0.5f);
         YAxis leftAxis = mBarChart.getAxisLeft();
         leftAxis.setAxisMinimum(0f);
         leftAxis.setTextSize(15f);

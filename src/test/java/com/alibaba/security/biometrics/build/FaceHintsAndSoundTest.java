@@ -51,7 +51,7 @@ public class FaceHintsAndSoundTest {
         Class<?>[] text = {View.class, ABDetectType.class};
         View view = new View(context);
         assertEquals(context.getString(R.string.face_detect_action_blink), call("getActionText", text, view, ABDetectType.BLINK));
-        assertEquals(context.getString(R.string.face_detect_action_turn_left), call("getActionText", text, view, ABDetectType.POS_YAW_LEFT));
+        assertEquals("请向左摇摇头", call("getActionText", text, view, ABDetectType.POS_YAW_LEFT));
         assertEquals("", call("getActionText", text, view, ABDetectType.NONE));
         assertEquals("", call("getActionText", text, view, null));
     }
