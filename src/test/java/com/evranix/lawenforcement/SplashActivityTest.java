@@ -1,7 +1,9 @@
 package com.evranix.lawenforcement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -41,11 +43,15 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void launchGoesToMainScreenWithStoredToken() {
+    public void skipGoesToMainScreenWithStoredTokenAtOnceAndOnlyOnce() {
         PrefsUtil.putString(RuntimeEnvironment.getApplication(), "token", "t-1");
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent next = AppHost.nextStarted(5000);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.findViewById(R.id.tv_activity_splash_next).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        // the launch timer starts nothing more
+        assertNull(AppHost.nextStarted(3000));
     }
 
     @Test

@@ -115,7 +115,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             }
             splashPrefs.edit().putBoolean("THREESPLASH", false).commit();
         }
-        findViewById(R.id.tv_activity_splash_next);
+        findViewById(R.id.tv_activity_splash_next).setOnClickListener(this);
         new Thread(new Runnable() {
             @Override
             public void run() {
