@@ -116,9 +116,11 @@ public class CertificateTest {
     public void anEnforcementStoppedOnTheCertificateEndsAtTheLocatedAddress() throws Exception {
         LawEnforcementCertificatesActivity card = openCertificate(Officer.signIn());
         assertTrue(AppHost.waitFor(() -> text(card, R.id.tv_activity_law_enforcement_certificates_address).equals("中国黑龙江省哈尔滨市南岗区"), 5000));
-        Officer.onScreen(card.findViewById(R.id.tv_activity_law_enforcement_certificates_law_time));
+        android.view.View timer = card.findViewById(R.id.tv_activity_law_enforcement_certificates_law_time);
+        Officer.onScreen(timer);
         card.findViewById(R.id.rl_activity_law_enforcement_certificates_start_enforcement).performClick();
-        assertTrue(AppHost.waitFor(() -> Officer.server("lawShows").size() == 1, 5000));
+        assertTrue(AppHost.waitFor(() -> timer.getVisibility() == android.view.View.VISIBLE, 5000));
+        assertEquals(1, Officer.server("lawShows").size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         card.findViewById(R.id.rl_activity_law_enforcement_certificates_start_enforcement).performClick();
         JSONObject row = Officer.server("lawShows").get(0);
