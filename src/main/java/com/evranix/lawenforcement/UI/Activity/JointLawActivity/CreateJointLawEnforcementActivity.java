@@ -101,7 +101,8 @@ public class CreateJointLawEnforcementActivity extends BaseActivity implements V
     ArrayList<AreaEntity> areaList = new ArrayList<>();
     private String placeholder = "";
     /**
-     * pictureFlags, fileUrls and areaPicUrls are rebuilt on every send.
+     * pictureFlags is rebuilt on every send; fileUrls and areaPicUrls by joinUploadedPaths as the
+     * record is submitted.
      */
     String pictureFlags = "";
     String fileUrls = "";
@@ -321,6 +322,21 @@ public class CreateJointLawEnforcementActivity extends BaseActivity implements V
     }
 
     /**
+     * Joins the area pictures and the files, each followed by a comma, in the order of the areas and
+     * files: an upload stores its server path on its own entry, so each address keeps its index.
+     */
+    private void joinUploadedPaths() {
+        areaPicUrls = "";
+        fileUrls = "";
+        for (AreaEntity entity : areaList) {
+            areaPicUrls = areaPicUrls + entity.getPicFilePath() + ",";
+        }
+        for (FileNameEntity entity : attachments) {
+            fileUrls = fileUrls + entity.getFilePath() + ",";
+        }
+    }
+
+    /**
      * Posts a new record with comma-joined department ids, user ids, area names, area picture URLs
      * and attachment URLs. It must run only after every upload item is marked uploaded, because
      * each upload stores its server path on its own area or file entry. On statusCode 200 it posts
@@ -340,17 +356,10 @@ public class CreateJointLawEnforcementActivity extends BaseActivity implements V
             // this builds the user id list.
             userIds = userIds + entity.getFilePath() + ",";
         }
-        // Each area's picture and each file keep their index: an upload stores its server path on its
-        // own entry, so the addresses are joined here in the order of the areas and files.
-        areaPicUrls = "";
-        fileUrls = "";
         for (AreaEntity entity : areaList) {
             area = area + entity.getAreaName() + ",";
-            areaPicUrls = areaPicUrls + entity.getPicFilePath() + ",";
         }
-        for (FileNameEntity entity : attachments) {
-            fileUrls = fileUrls + entity.getFilePath() + ",";
-        }
+        joinUploadedPaths();
         // The send checks guarantee at least one department, person and area, so each string ends
         // in a comma that can be dropped. Departments 3 and 7 give "3,7,", which is sent as "3,7".
         partIds = partIds.substring(0, partIds.length() - 1);
@@ -440,16 +449,10 @@ public class CreateJointLawEnforcementActivity extends BaseActivity implements V
         for (FileNameEntity entity : selectedPeople) {
             userIds = userIds + entity.getFilePath() + ",";
         }
-        // Joined in the order of the areas and files, as in createJointLaw.
-        areaPicUrls = "";
-        fileUrls = "";
         for (AreaEntity entity : areaList) {
             area = area + entity.getAreaName() + ",";
-            areaPicUrls = areaPicUrls + entity.getPicFilePath() + ",";
         }
-        for (FileNameEntity entity : attachments) {
-            fileUrls = fileUrls + entity.getFilePath() + ",";
-        }
+        joinUploadedPaths();
         partIds = partIds.substring(0, partIds.length() - 1);
         userIds = userIds.substring(0, userIds.length() - 1);
         area = area.substring(0, area.length() - 1);
@@ -807,8 +810,6 @@ public class CreateJointLawEnforcementActivity extends BaseActivity implements V
                 uploadedCount = 0;
                 uploadItems = new ArrayList<>();
                 pictureFlags = "";
-                areaPicUrls = "";
-                fileUrls = "";
                 showLoadingDialog();
                 //收集附件和区域图片,未上传的标记为"0,",已上传的标记为"1,"
                 if (attachments.size() > 0) {
