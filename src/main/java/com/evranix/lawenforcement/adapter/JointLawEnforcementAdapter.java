@@ -184,9 +184,8 @@ public final class JointLawEnforcementAdapter extends RecyclerView.Adapter {
                             dialog.dismiss();
                         }
                     });
-                    // Returning false leaves the long press unhandled, so on release the tap
-                    // listener also runs and opens the details screen.
-                    return false;
+                    // The long press is handled, so the tap listener does not also open the details.
+                    return true;
                 }
             });
         }

@@ -199,6 +199,17 @@ public class CreateJointTest {
         }
     }
 
+    /** Signs the officer in and opens the people picker on two departments, as the form hands them over. */
+    private PeopleActivity peoplePickerOfTwoDepartments() throws Exception {
+        AppHost.signIn("23010001", "Officer@123");
+        ArrayList<DepartListEntity> departs = new ArrayList<>();
+        for (String[] part : new String[][]{{"102", "哈尔滨市南岗区市场监督管理局"}, {"103", "哈尔滨市南岗区应急管理局"}}) {
+            departs.add(new DepartListEntity("", "", "", part[1], "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", part[0], true));
+        }
+        return Robolectric.buildActivity(PeopleActivity.class, new Intent().putExtra("departList", departs)
+                .putExtra("peopleList", new ArrayList<com.evranix.lawenforcement.Entity.JointLawEntity.FileNameEntity>())).setup().get();
+    }
+
     @Test
     public void thePeoplePickerKeepsTicksAcrossPagesAndSubjects() throws Exception {
         List<JSONObject> users = AppHost.server().store.table("users");
@@ -208,13 +219,7 @@ public class CreateJointTest {
         }
         users.addAll(crew);
         try {
-            AppHost.signIn("23010001", "Officer@123");
-            ArrayList<DepartListEntity> departs = new ArrayList<>();
-            for (String[] part : new String[][]{{"102", "哈尔滨市南岗区市场监督管理局"}, {"103", "哈尔滨市南岗区应急管理局"}}) {
-                departs.add(new DepartListEntity("", "", "", part[1], "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", part[0], true));
-            }
-            PeopleActivity people = Robolectric.buildActivity(PeopleActivity.class, new Intent().putExtra("departList", departs)
-                    .putExtra("peopleList", new ArrayList<com.evranix.lawenforcement.Entity.JointLawEntity.FileNameEntity>())).setup().get();
+            PeopleActivity people = peoplePickerOfTwoDepartments();
             RecyclerView list = people.findViewById(R.id.xrv_activity_people);
             Joint.tap(list, "李明");
             // scrolled to the end of the first 30: the next page is appended
@@ -228,5 +233,35 @@ public class CreateJointTest {
         } finally {
             users.removeAll(crew);
         }
+    }
+
+    @Test
+    public void aPickUndoneInTheSearchShowsInTheSubjectListOnceTheBoxIsCleared() throws Exception {
+        open();
+        form.findViewById(R.id.iv_activity_create_joint_law_enforcement_add_depart).performClick();
+        NewDepartListActivity picker = AppHost.start(shadowOf(form).getNextStartedActivity());
+        RecyclerView subjects = picker.findViewById(R.id.xrv_activity_new_depart_list_subject);
+        Joint.tap(subjects, "哈尔滨市南岗区应急管理局");
+        EditText box = picker.findViewById(R.id.et_include_search_layout);
+        box.setText("应急");
+        picker.findViewById(R.id.tv_include_search_layout).performClick();
+        Joint.tap(picker.findViewById(R.id.xrv_activity_new_depart_list_search), "哈尔滨市南岗区应急管理局");
+        box.setText("");
+        assertTrue(AppHost.waitFor(() -> !Joint.ticked(subjects, "哈尔滨市南岗区应急管理局"), 5000));
+        Joint.tap(subjects, "哈尔滨市南岗区应急管理局");
+        assertTrue(Joint.ticked(subjects, "哈尔滨市南岗区应急管理局"));
+    }
+
+    @Test
+    public void aDepartmentTappedInThePeopleGridBecomesTheCurrentOne() throws Exception {
+        PeopleActivity people = peoplePickerOfTwoDepartments();
+        RecyclerView grid = people.findViewById(R.id.rv_activity_people_depart);
+        Joint.tap(grid, "哈尔滨市南岗区应急管理局");
+        assertEquals("哈尔滨市南岗区应急管理局", ((TextView) people.findViewById(R.id.tv_activity_people_depart_name)).getText().toString());
+        Joint.tap(people.findViewById(R.id.xrv_activity_people), "张华");
+        // the grid redrawn: the mark stands on the department whose person was ticked
+        Joint.tap(grid, "哈尔滨市南岗区应急管理局");
+        assertEquals(View.VISIBLE, Joint.find(grid, "哈尔滨市南岗区应急管理局").findViewById(R.id.tv_item_activity_people_depart_dui).getVisibility());
+        assertEquals(View.GONE, Joint.find(grid, "哈尔滨市南岗区市场监督管理局").findViewById(R.id.tv_item_activity_people_depart_dui).getVisibility());
     }
 }

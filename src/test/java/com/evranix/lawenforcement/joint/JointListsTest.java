@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -26,6 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** Job 13: the joint-enforcement lists each role sees (main screen's second tab), filters, paging, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,5 +130,67 @@ public class JointListsTest {
         assertEquals(40, rows(40));
         Joint.row(list, 39);
         assertEquals(41, rows(41));
+    }
+
+    /** Forty awaiting and turned-down joint enforcements by the officer, and the leader's joint tab open on them. */
+    private void leaderWithFortyAwaitingOrTurnedDown() throws Exception {
+        Joint.clear();
+        for (int i = 1; i <= 40; i++) {
+            Joint.kept("6" + i, "检查" + i, i % 2 == 0 ? "4" : "3", "2", "102", "2");
+        }
+        openTab(AppHost.signIn("23000001", "Leader@123"));
+        assertEquals(30, rows(30));
+    }
+
+    private void filter(int option) {
+        root.findViewById(R.id.tv_fragment_law_enforcement_screening).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(option).performClick();
+    }
+
+    @Test
+    public void theLeadersFilterHoldsOnLoadMore() throws Exception {
+        leaderWithFortyAwaitingOrTurnedDown();
+        filter(R.id.tv_popupwindow_choose_dai);
+        assertEquals(20, rows(20));
+        ShadowToast.reset();
+        Joint.row(list, 19);
+        assertTrue(AppHost.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(20, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void offlineTheLeaderGetsTheCachedPageOfThePickedFilter() throws Exception {
+        leaderWithFortyAwaitingOrTurnedDown();
+        filter(R.id.tv_popupwindow_choose_month);
+        assertEquals(20, rows(20));
+        filter(R.id.tv_popupwindow_choose_all);
+        assertEquals(30, rows(30));
+        AppHost.server().stop();
+        try {
+            filter(R.id.tv_popupwindow_choose_month);
+            assertEquals(20, rows(20));
+        } finally {
+            AppHost.server().start(Integer.getInteger("appserver.port"));
+        }
+        assertEquals("未通过", ((TextView) Joint.row(list, 19).findViewById(R.id.tv_item_fragment_law_enforcement_static)).getText().toString());
+    }
+
+    @Test
+    public void aLongPressOnOwnJointEnforcementOpensOnlyTheDeleteDialog() throws Exception {
+        Joint.clear();
+        Joint.kept("91", "联合检查", "1", "2", "102", "2");
+        openTab(AppHost.signIn("23010001", "Officer@123"));
+        assertEquals(1, rows(1));
+        View row = Joint.row(list, 0);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens the sign-in started
+        }
+        long now = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

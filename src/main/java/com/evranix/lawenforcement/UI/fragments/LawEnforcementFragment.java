@@ -457,9 +457,8 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
     void loadAuditList() {
         // Loads one page (pageSize 30) of the audit list for the current keyword, statusFilter and
         // pageNum, and replaces the whole list with it. No userId is sent, yet the cache key
-        // includes userId and leaves out statusFilter. Every filter therefore reads and writes the
-        // same cached entry for a given keyword, user and page. Callers reset pageNum first; this
-        // method never does.
+        // includes userId as well as statusFilter, so each filter keeps its own cached pages.
+        // Callers reset pageNum first; this method never does.
         final String token = PrefsUtil.getString2(getActivity(), "token");
         final String userId = PrefsUtil.getString2(getActivity(), "userId");
         OkGo.<String>post(ApiUrls.examineUserListUrl)
@@ -477,12 +476,11 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                         if (response.code() == 200) {
                             try {
                                 String json = response.body();
-                                // Key shape: examineUserListUrl + keyword + userId + pageNum. With
-                                // keyword "abc", userId "7" and pageNum 1 the key is
-                                // examineUserListUrl + "abc71". onLoadMore builds its keys the
+                                // Key shape: examineUserListUrl + keyword + statusFilter + userId +
+                                // pageNum, as in the other modes. onLoadMore builds its keys the
                                 // same way, so a page stored by either one can be read back by the
                                 // other.
-                                String url = ApiUrls.examineUserListUrl + searchInput.getText().toString() + userId + pageNum;
+                                String url = ApiUrls.examineUserListUrl + searchInput.getText().toString() + statusFilter + userId + pageNum;
                                 CacheHelper.getInstance(getActivity());
                                 CacheHelper.put(url, json);
                                 JSONObject jsonObject = new JSONObject(json);
@@ -542,7 +540,7 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                         Log.e("onError:", "LawEnforcementFragment: 联合执法列表审核++错误");
                         try {
                             String json = null;
-                            String url = ApiUrls.examineUserListUrl + searchInput.getText().toString() + userId + pageNum;
+                            String url = ApiUrls.examineUserListUrl + searchInput.getText().toString() + statusFilter + userId + pageNum;
 
                             CacheHelper.getInstance(getActivity());
                             json = CacheHelper.getAsString(url);
@@ -688,13 +686,13 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                 if (permissionsString.contains("14")) {
                     final String token = PrefsUtil.getString2(getActivity(), "token");
                     final String userId = PrefsUtil.getString2(getActivity(), "userId");
-                    // Audit paging posts only keyword, pageNum and pageSize; no enforcementState
-                    // is sent with it. The tag is LawEnforcementFragment.this because a plain this
-                    // here would be the LoadingListener, and the tag must be the same fragment the
-                    // loaders use.
+                    // Audit paging posts the same filter as loadAuditList. The tag is
+                    // LawEnforcementFragment.this because a plain this here would be the
+                    // LoadingListener, and the tag must be the same fragment the loaders use.
                     OkGo.<String>post(ApiUrls.examineUserListUrl)
                             .headers("token", token)
                             .params("keyword", searchInput.getText().toString())
+                            .params("enforcementState", statusFilter)
                             .params("pageNum", pageNum)
                             .params("pageSize", 30)
                             .tag(LawEnforcementFragment.this)
@@ -709,7 +707,7 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                                     if (response.code() == 200) {
                                         try {
                                             String json = response.body();
-                                            String url = ApiUrls.examineUserListUrl + searchInput.getText().toString() + userId + pageNum;
+                                            String url = ApiUrls.examineUserListUrl + searchInput.getText().toString() + statusFilter + userId + pageNum;
                                             CacheHelper.getInstance(getActivity());
                                             CacheHelper.put(url, json);
                                             JSONObject jsonObject = new JSONObject(json);
@@ -772,7 +770,7 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                                         // In audit and common modes, an HTTP code other than 200
                                         // falls back to the cached copy of the same page, just as
                                         // onError does.
-                                        String url = ApiUrls.examineUserListUrl + searchInput.getText().toString() + userId + pageNum;
+                                        String url = ApiUrls.examineUserListUrl + searchInput.getText().toString() + statusFilter + userId + pageNum;
                                         CacheHelper.getInstance(getActivity());
                                         String json = CacheHelper.getAsString(url);
                                         if (json != null && !json.equals("")) {
@@ -839,7 +837,7 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                                         // The key uses the keyword current at error time and
                                         // pageNum not yet advanced, the same shape onSuccess
                                         // stored under.
-                                        String url = ApiUrls.examineUserListUrl + searchInput.getText().toString() + userId + pageNum;
+                                        String url = ApiUrls.examineUserListUrl + searchInput.getText().toString() + statusFilter + userId + pageNum;
                                         CacheHelper.getInstance(getActivity());
                                         json = CacheHelper.getAsString(url);
 

@@ -954,31 +954,31 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                 }
             }
         });
-        // Subject reloads go through loadDepartList("7") when the permission string contains "7".
-        // Otherwise they re-fetch subjects for selectedRegionCode, the region last chosen.
         subjectRecycler.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 // Resetting to page 1 makes the next response rebuild the subject list from the
                 // start.
                 subjectPage = 1;
-                if (permissionsString.contains("7")){
-                    loadDepartList("7");
-                }else{
-                    loadPartListInline();
-                }
+                loadSubjectPage();
             }
 
             @Override
             public void onLoadMore() {
                 // No reset here, so the request continues from whatever page subjectPage holds.
-                if (permissionsString.contains("7")){
-                    loadDepartList("7");
-                }else{
-                    loadPartListInline();
-                }
+                loadSubjectPage();
             }
         });
+    }
+
+    // Subject reloads go through loadDepartList("7") when the permission string contains "7".
+    // Otherwise they re-fetch subjects for selectedRegionCode, the region last chosen.
+    private void loadSubjectPage() {
+        if (permissionsString.contains("7")){
+            loadDepartList("7");
+        }else{
+            loadPartListInline();
+        }
     }
 
 
@@ -2382,9 +2382,10 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
             // list and empty text are hidden. The search results stay in memory until the next
             // search replaces them.
             if (length==0){
-                // With subjectPage at 1, the next subject request takes the first-page path and
-                // rebuilds the subject list instead of appending.
+                // The subject list's first page is reloaded, and its rows are ticked again from
+                // selectedPartNums, so picks made in the search list show there.
                 subjectPage = 1;
+                loadSubjectPage();
                 dataLayout.setVisibility(View.VISIBLE);
                 searchRecycler.setVisibility(View.GONE);
                 emptyText.setVisibility(View.GONE);

@@ -241,9 +241,11 @@ public class PeopleActivity extends BaseActivity implements View.OnClickListener
                 vh.itemView.findViewById(R.id.tv_item_activity_people_depart_text);
                 vh.itemView.findViewById(R.id.tv_item_activity_people_depart_dui);
 
-                // Picking a department in the grid reloads from page 1. selectedDepartIndex is not
-                // changed here.
+                // Picking a department in the grid reloads from page 1 and makes it the current
+                // one, as a pick in the popup does.
+                selectedDepartIndex = position;
                 currentPartNumber = departList.get(position).getPartNum();
+                departNameView.setText(departList.get(position).getPartName());
                 pageNum = 1;
                 loadPeopleList();
             }
