@@ -18,7 +18,6 @@ import com.evranix.lawenforcement.R;
 import com.evranix.lawenforcement.UI.Activity.MainActivity.CreateMattersActivity;
 import com.evranix.lawenforcement.UI.Activity.MainActivity.MattersActivity;
 import com.evranix.lawenforcement.UI.Activity.MainActivity.MattersDetailsActivity;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -109,7 +108,7 @@ public class MattersTest {
     }
 
     @Test
-    public void dayFilterAppliesOnTheNextRefresh() throws Exception {
+    public void aNewDayFilterReloadsTheList() throws Exception {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         for (int days : new int[]{1, 5, 20, 60}) {
             String created = format.format(new Date(System.currentTimeMillis() - days * 86400000L));
@@ -126,7 +125,6 @@ public class MattersTest {
             TextView option = popup.getContentView().findViewById(options[i]);
             option.performClick();
             assertEquals(option.getText(), ((TextView) todo.findViewById(R.id.tv_activity_matters_choose)).getText());
-            ((XRecyclerView) list(todo)).refresh();
             assertTrue(rows(todo, expected[i]));
         }
     }

@@ -147,6 +147,22 @@ public class MineTest {
     }
 
     @Test
+    public void eachEditDialogOfMyDataShowsOnlyTheBoxItsTitleNames() throws Exception {
+        MineDataActivity data = open(R.id.rl_fragment_mine_heard, MineDataActivity.class);
+        data.findViewById(R.id.rl_activity_mine_data_phone).performClick();
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        dialog.cancelButton.performClick();
+        data.findViewById(R.id.rl_activity_mine_data_email).performClick();
+        assertEquals(data.getString(R.string.modify_the_email), dialog.titleView.getText().toString());
+        assertEquals(View.VISIBLE, dialog.emailInput.getVisibility());
+        assertEquals(View.GONE, dialog.phoneInput.getVisibility());
+        dialog.cancelButton.performClick();
+        data.findViewById(R.id.rl_activity_mine_data_phone).performClick();
+        assertEquals(View.VISIBLE, dialog.phoneInput.getVisibility());
+        assertEquals(View.GONE, dialog.emailInput.getVisibility());
+    }
+
+    @Test
     public void feedbackSendsTextWithThePickedImage() throws Exception {
         FeedbackActivity feedback = open(R.id.rl_activity_mine_feedback, FeedbackActivity.class);
         File image = new File(app.getFilesDir(), "shot.png");

@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.TextView;
 
 import com.evranix.lawenforcement.AAChartCoreLib.AAChartCreator.AAChartView;
 import com.evranix.lawenforcement.CustomView.MyPieChart;
@@ -125,5 +126,38 @@ public class StatisticsRulesTest {
         people.layout(0, 0, 600, 400);
         people.draw(new Canvas(Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888)));
         assertEquals("0 %", ((PieChart) a.findViewById(R.id.pcv_fragment_statistical_identification_rate)).getCenterText().toString());
+    }
+
+    /** Opens a selector of the leader's statistics once it takes taps again, and taps the named row of its list. */
+    private static void pick(Activity a, int selector, String name) {
+        assertTrue(StatisticsTest.waitFor(() -> a.findViewById(selector).isClickable()));
+        a.findViewById(selector).performClick();
+        StatisticsTest.tapRow(name);
+    }
+
+    @Test
+    public void theAllPersonKeepsTheStationsFiguresOnANewStartDateAndByMonth() throws Exception {
+        Activity a = signIn("23000001", "Leader@123");
+        ((ViewGroup) a.findViewById(R.id.ctl_activity_main)).getChildAt(2).performClick();
+        pick(a, R.id.rl_fragment_statistical_city, "哈尔滨市");
+        pick(a, R.id.rl_fragment_statistical_area, "南岗区");
+        pick(a, R.id.rl_fragment_statistical_address, "哈尔滨市南岗区市场监督管理局");
+        pick(a, R.id.rl_fragment_statistical_people, "全部");
+        assertEquals("全部", text(a, R.id.tv_fragment_statistical_people));
+        TextView lawNum = a.findViewById(R.id.tv_fragment_statistical_law_num);
+        for (Runnable change : new Runnable[]{() -> {
+            a.findViewById(R.id.tv_fragment_statistical_start_time).performClick();
+            ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }, () -> {
+            a.findViewById(R.id.ll_fragment_statistical_managers_state).performClick();
+            popup().getContentView().findViewById(R.id.tv_popupwindow_choose_new).performClick();
+        }}) {
+            // the station's figures, asked for again after the change
+            assertTrue(StatisticsTest.waitFor(() -> lawNum.getText().length() > 0));
+            lawNum.setText("");
+            change.run();
+            assertTrue(StatisticsTest.waitFor(() -> lawNum.getText().toString().startsWith("执法总次数：")));
+            assertEquals(View.VISIBLE, a.findViewById(R.id.ll_fragment_statistical_administrator_layout).getVisibility());
+        }
     }
 }

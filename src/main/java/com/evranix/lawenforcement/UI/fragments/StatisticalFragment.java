@@ -1918,8 +1918,8 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
                     // placeholder city reloads the account's own region, and "全部" loads the city
                     // code with remark 0. A "直" city uses remark 1. Without a district the city
                     // code is loaded, and without a department the district code. A department
-                    // with no person loads department statistics, and a chosen person loads the
-                    // personal charts.
+                    // with no person, or the "全部" person, loads department statistics, and a
+                    // chosen person loads the personal charts.
                     if (permissions.contains("5")){
                         if (cityText.getText().toString().equals(getResources().getString(R.string.city))){
                             if (permissions.contains("5")){
@@ -1943,7 +1943,8 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
                                 }else {
                                     if (!areaText.getText().toString().equals(getResources().getString(R.string.county_or_district))){
                                         if (!departText.getText().toString().equals(getResources().getString(R.string.department))){
-                                            if (peopleText.getText().toString().equals(getResources().getString(R.string.personnel))){
+                                            if (peopleText.getText().toString().equals(getResources().getString(R.string.personnel))
+                                                    || peopleText.getText().toString().equals("全部")){
                                                 //根据科所获取统计数据
                                                 showLoading();
                                                 loadSubjectStatistics(departmentId);
@@ -2023,7 +2024,8 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
                                 }else {
                                     if (!areaText.getText().toString().equals(getResources().getString(R.string.county_or_district))){
                                         if (!departText.getText().toString().equals(getResources().getString(R.string.department))){
-                                            if (peopleText.getText().toString().equals(getResources().getString(R.string.personnel))){
+                                            if (peopleText.getText().toString().equals(getResources().getString(R.string.personnel))
+                                                    || peopleText.getText().toString().equals("全部")){
                                                 //根据科所获取统计数据
                                                 showLoading();
                                                 loadSubjectStatistics(departmentId);
@@ -2372,7 +2374,8 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
                             }else {
                                 if (!areaText.getText().toString().equals(getResources().getString(R.string.county_or_district))){
                                     if (!departText.getText().toString().equals(getResources().getString(R.string.department))){
-                                        if (peopleText.getText().toString().equals(getResources().getString(R.string.personnel))){
+                                        if (peopleText.getText().toString().equals(getResources().getString(R.string.personnel))
+                                                || peopleText.getText().toString().equals("全部")){
                                             //根据科所获取统计数据
                                             showLoading();
                                             loadSubjectStatistics(departmentId);
@@ -2465,7 +2468,8 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
                             }else {
                                 if (!areaText.getText().toString().equals(getResources().getString(R.string.county_or_district))){
                                     if (!departText.getText().toString().equals(getResources().getString(R.string.department))){
-                                        if (peopleText.getText().toString().equals(getResources().getString(R.string.personnel))){
+                                        if (peopleText.getText().toString().equals(getResources().getString(R.string.personnel))
+                                                || peopleText.getText().toString().equals("全部")){
                                             //根据科所获取统计数据
                                             showLoading();
                                             loadSubjectStatistics(departmentId);

@@ -350,10 +350,12 @@ public class MattersActivity extends BaseActivity implements View.OnClickListene
                 threeText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Picking an option only sets dayFilter and the label. The list is fetched
-                        // with it on the next refresh or load-more.
+                        // Picking an option sets dayFilter and the label, and reloads the list
+                        // from the first page with it.
                         dayFilter = 3;
                         chooseText.setText(threeText.getText().toString());
+                        pageNum = 1;
+                        fetchMatters();
                         popupWindow.dismiss();
                     }
                 });
@@ -363,6 +365,8 @@ public class MattersActivity extends BaseActivity implements View.OnClickListene
                     public void onClick(View view) {
                         dayFilter = 7;
                         chooseText.setText(sevenText.getText().toString());
+                        pageNum = 1;
+                        fetchMatters();
                         popupWindow.dismiss();
                     }
                 });
@@ -372,6 +376,8 @@ public class MattersActivity extends BaseActivity implements View.OnClickListene
                     public void onClick(View view) {
                         dayFilter = 30;
                         chooseText.setText(monthText.getText().toString());
+                        pageNum = 1;
+                        fetchMatters();
                         popupWindow.dismiss();
                     }
                 });

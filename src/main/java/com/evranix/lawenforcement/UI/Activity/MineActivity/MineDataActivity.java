@@ -347,16 +347,18 @@ public class MineDataActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * type 0 edits the email; any other value edits the phone. The listeners are replaced on each
-     * call, so confirm always uses the type of the latest call.
+     * type 0 edits the email; any other value edits the phone. Only that one input shows. The
+     * listeners are replaced on each call, so confirm always uses the type of the latest call.
      */
     private void showEditDialog(final int type) {
         editDialog.show();
         if (type == 0) {
             editDialog.emailInput.setVisibility(View.VISIBLE);
+            editDialog.phoneInput.setVisibility(View.GONE);
             editDialog.titleView.setText(MyApplication.context.getResources().getString(R.string.modify_the_email));
         } else {
             editDialog.phoneInput.setVisibility(View.VISIBLE);
+            editDialog.emailInput.setVisibility(View.GONE);
             editDialog.titleView.setText(MyApplication.context.getResources().getString(R.string.modify_the_phone_number));
         }
         editDialog.cancelButton.setOnClickListener(new View.OnClickListener() {
