@@ -108,7 +108,7 @@ public final class SoundPlayer implements SoundService {
     }
 
     @Override
-    public final void stop() {
+    public final synchronized void stop() {
         try {
             // isPlaying is false for a null player, so pause and stop only run on a live one.
             if (isPlaying()) {
@@ -133,7 +133,7 @@ public final class SoundPlayer implements SoundService {
     }
 
     @Override
-    public final int play(Liveness.LivenessAction action) {
+    public final synchronized int play(Liveness.LivenessAction action) {
         try {
         if (muted) {
             return 0;
@@ -211,7 +211,7 @@ public final class SoundPlayer implements SoundService {
     }
 
     @Override
-    public final void release() {
+    public final synchronized void release() {
         // Does nothing once released; the field stays null until play creates a new player.
         if (mediaPlayer == null) {
             return;
@@ -240,7 +240,7 @@ public final class SoundPlayer implements SoundService {
     }
 
     @Override
-    public final boolean isPlaying() {
+    public final synchronized boolean isPlaying() {
         try {
             return mediaPlayer != null && mediaPlayer.isPlaying();
         } catch (Throwable t) {
