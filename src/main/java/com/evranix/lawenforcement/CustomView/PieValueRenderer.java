@@ -22,7 +22,7 @@ import java.util.List;
 public final class PieValueRenderer extends com.github.mikephil.charting.renderer.PieChartRenderer {
 
     // 只用于设置外侧标签的对齐方式
-    private Paint labelPaint = new Paint();
+    private Paint labelPaint = mEntryLabelsPaint;
     private String sampleText = "2.0%";
 
     /**
