@@ -41,14 +41,14 @@ public final class QrCodeDialog extends Dialog {
         qrImageView = findViewById(R.id.iv_dialog_qr_code);
 
         //设置glide
-        new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.icon_pic).centerCrop();
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.icon_pic).centerCrop();
         try {
             // When isLocationPermissionGranted returns true, qrContent is loaded as given. Otherwise
             // lawEnforcementQRpic.png is loaded from the card picture directory.
             if(LocationPermissionUtil.isLocationPermissionGranted(context)){
-                Glide.with(context).load(qrContent).into(qrImageView);
+                Glide.with(context).load(qrContent).apply(options).into(qrImageView);
             }else{
-                Glide.with(context).load(StoragePathUtil.getCardPicDir(host) + "lawEnforcementQRpic.png").into(qrImageView);
+                Glide.with(context).load(StoragePathUtil.getCardPicDir(host) + "lawEnforcementQRpic.png").apply(options).into(qrImageView);
             }
         }catch (IllegalArgumentException e){
             // 加载失败时不显示二维码
