@@ -24,9 +24,9 @@ public final class SlidingCaptchaDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_sliding);
         setCancelable(false);
-        // Passing true here makes the dialog cancelable again, so the back key cancels it despite
-        // the previous line.
-        setCanceledOnTouchOutside(true);
+        // Passing false here keeps outside touches from cancelling the dialog, so it stays
+        // non-cancelable as set on the previous line.
+        setCanceledOnTouchOutside(false);
         captchaView = findViewById(R.id.dialog_sliding_captcha);
     }
 }
