@@ -82,6 +82,11 @@ public final class CacheHelper {
         // The file name is key.hashCode() in decimal. Two keys with the same hash share one file,
         // and the later put overwrites it.
         File file = diskCache.fileFor(key);
+        if (file.exists()) {
+            diskCache.fileTimes.remove(file);
+            diskCache.totalSize.addAndGet(-file.length());
+            diskCache.fileCount.addAndGet(-1);
+        }
         BufferedWriter out = null;
         try {
             // FileWriter truncates old content. The value is written with no time header, so
@@ -93,8 +98,11 @@ public final class CacheHelper {
         } finally {
             if (out != null) {
                 try {
-                    out.flush();
-                    out.close();
+                    try {
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -111,12 +119,13 @@ public final class CacheHelper {
      * @return String 数据
      */
     public static String getAsString(String key) {
-        // Marks the key as recently used before the existence check.
-        File file = diskCache.touch(key);
+        // Marks the key as recently used once the file is known to exist.
+        File file = diskCache.fileFor(key);
 
         if (!file.exists()) {
             return null;
         }
+        diskCache.touch(key);
         BufferedReader br = null;
         boolean removeFile = false;
         try {
@@ -151,7 +160,12 @@ public final class CacheHelper {
             }
             // 已过期的缓存在关闭后删除
             if (removeFile) {
-                diskCache.touch(key).delete();
+                long len = file.length();
+                if (file.delete()) {
+                    diskCache.fileTimes.remove(file);
+                    diskCache.totalSize.addAndGet(-len);
+                    diskCache.fileCount.addAndGet(-1);
+                }
             }
         }
 
@@ -239,11 +253,14 @@ public final class CacheHelper {
             }
             fileCount.addAndGet(1);
             long fileSz = file.length();
-            // Evicts oldest files until the new one fits. With a total of 49,999,000 and a
-            // 2,000-byte file, it evicts until the total is at most 49,998,000.
-            for (long currentSize = totalSize.get(); currentSize + fileSz > maxSize; currentSize = totalSize
-                    .addAndGet(-evict()))
-                ;
+            // Evicts oldest files until the new one fits or nothing more is freed. With a total of
+            // 49,999,000 and a 2,000-byte file, it evicts until the total is at most 49,998,000.
+            for (long currentSize = totalSize.get(); currentSize + fileSz > maxSize; ) {
+                long evicted = evict();
+                if (evicted == 0)
+                    break;
+                currentSize = totalSize.addAndGet(-evicted);
+            }
             totalSize.addAndGet(fileSz);
             Long currentTime = System.currentTimeMillis();
             file.setLastModified(currentTime);
@@ -344,9 +361,19 @@ public final class CacheHelper {
 
         static boolean hasTimeHeader(byte[] str) {
             // Needs at least 16 bytes, '-' at index 13, and the first space after index 14, so at
-            // least one lifetime digit.
+            // least one lifetime digit. Both numbers must be digits only.
             return str != null && str.length > 15 && str[13] == '-'
-                    && indexOfSpace(str) > 14;
+                    && indexOfSpace(str) > 14 && isDigits(str, 0, 13)
+                    && isDigits(str, 14, indexOfSpace(str));
+        }
+
+        private static boolean isDigits(byte[] str, int start, int end) {
+            for (int i = start; i < end; i++) {
+                if (str[i] < '0' || str[i] > '9') {
+                    return false;
+                }
+            }
+            return true;
         }
 
         private static int indexOfSpace(byte[] str) {
