@@ -1,7 +1,7 @@
 /* Replaces the OkGo library's request base (not served on Maven Central), written from this app's calls:
  * tag, headers and params are collected, then execute(callback) runs the call on OkHttp's threads
  * and hands the result to the callback on the main looper. Every HTTP answer goes to onSuccess (the
- * app checks response.code() there); a failed call goes to onError. */
+ * app checks response.code() there); a failed call goes to onError, a cancelled one nowhere. */
 package com.lzy.okgo.request.base;
 
 import android.os.Handler;
@@ -79,22 +79,23 @@ public abstract class Request<T, R extends Request> {
         getRawCall().enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliverError(callback, Response.<T>error(null, e));
+                deliverError(call, callback, Response.<T>error(null, e));
             }
 
             @Override
-            public void onResponse(Call call, okhttp3.Response rawResponse) {
+            public void onResponse(final Call call, okhttp3.Response rawResponse) {
                 T body;
                 try {
                     body = callback.convertResponse(rawResponse);
                 } catch (Throwable e) {
-                    deliverError(callback, Response.<T>error(rawResponse, e));
+                    deliverError(call, callback, Response.<T>error(rawResponse, e));
                     return;
                 }
                 final Response<T> response = Response.success(body, rawResponse);
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        if (call.isCanceled()) return;
                         callback.onSuccess(response);
                     }
                 });
@@ -102,10 +103,11 @@ public abstract class Request<T, R extends Request> {
         });
     }
 
-    private void deliverError(final AbsCallback<T> callback, final Response<T> response) {
+    private void deliverError(final Call call, final AbsCallback<T> callback, final Response<T> response) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (call.isCanceled()) return;
                 callback.onError(response);
             }
         });

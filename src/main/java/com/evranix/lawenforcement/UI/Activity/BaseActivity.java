@@ -81,6 +81,7 @@ public class BaseActivity extends AppCompatActivity{
         super.onDestroy();
         // Keeps destroyed activities out of the stack that finishAll walks.
         ActivityStack.removeActivity(this);
+        OkGo.getInstance().cancelTag(this);
     }
 
 
