@@ -134,6 +134,10 @@ public class CreateJointTest {
         assertEquals(form.getString(R.string.please_select_joint_law_enforcement_first), ShadowToast.getTextOfLatestToast());
         pickSubjects("哈尔滨市南岗区应急管理局");
         assertEquals(form.getString(R.string.please_select_joint_law_Enforcement_officer), send());
+        // leaving the people picker with the back key hands back no data and changes nothing
+        form.findViewById(R.id.iv_activity_create_joint_law_enforcement_add_people).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(form.getString(R.string.please_select_joint_law_Enforcement_officer), send());
         pickPeople("张华");
         // another subject in place of the first empties the people list, so people must be picked again
         pickSubjects("哈尔滨市南岗区应急管理局", "哈尔滨市南岗区市场监督管理局");

@@ -469,7 +469,6 @@ public class CreateJointLawEnforcementActivity extends BaseActivity implements V
 
         Log.e("addPeople: ", "开始时间:" + startTimeText.getText().toString() + "::  结束时间:" + endTimeText.getText().toString());
         Log.e("addPeople: ", "部门:" + partIds + "&& 人员:" + userIds + "&& 区域:" + area + "&& 区域图片:" + areaPicUrls);
-        hideLoadingDialog();
         OkGo.<String>post(ApiUrls.jointLawUpdateUrl)
                 .headers("token", token)
                 .params("isEnd", 0)//将该联合执法 状态 改为进行中
@@ -586,7 +585,7 @@ public class CreateJointLawEnforcementActivity extends BaseActivity implements V
         // Request code 624 is the PeopleActivity result. The whole selection is replaced, not
         // merged, and the return skips the area branch below.
         if (requestCode == 624) {
-            ArrayList<String> checkList = data.getStringArrayListExtra("data");
+            ArrayList<String> checkList = data == null ? null : data.getStringArrayListExtra("data");
             if (checkList != null) {
                 selectedPeople.clear();
                 for (int i = 0; i < checkList.size(); i++) {
@@ -605,7 +604,7 @@ public class CreateJointLawEnforcementActivity extends BaseActivity implements V
         // "name,picturePath". The area is appended not uploaded, so its picture goes up on the
         // next send.
         if (requestCode == 623) {
-            ArrayList<String> mapList = data.getStringArrayListExtra("mapList");
+            ArrayList<String> mapList = data == null ? null : data.getStringArrayListExtra("mapList");
             if (mapList != null && mapList.size() > 0) {
                 String[] areas = mapList.get(0).split(",");
                 if (areaList == null) areaList = new ArrayList<>();
@@ -866,7 +865,7 @@ public class CreateJointLawEnforcementActivity extends BaseActivity implements V
                     int lastSubStr = filePath.lastIndexOf("/");
                     String path = filePath.substring(0, lastSubStr + 1);
                     //名字
-                    String name = filePath.substring(lastSubStr, filePath.length());
+                    String name = filePath.substring(lastSubStr + 1, filePath.length());
 
                     Log.e("文件上传: ", "地址:" + path + "    文件名:" + name);
 
