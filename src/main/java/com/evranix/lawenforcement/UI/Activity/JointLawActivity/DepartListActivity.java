@@ -132,14 +132,14 @@ public class DepartListActivity extends BaseActivity implements View.OnClickList
             @Override//加载更多
             public void onLoadMore() {
                 // Appends the next page for the text currently in the search box. pageSize here is
-                // 20, while loadDepartList asks for 30.
+                // 30, the same as loadDepartList asks for.
                 String token = PrefsUtil.getString2(DepartListActivity.this, "token");
                 String url = ApiUrls.enfPartsUrl;
                 OkGo.<String>get(url)
                         .headers("token",token)
                         .params("partName",searchEdit.getText().toString())
                         .params("pageNum",pageNum)
-                        .params("pageSize",20)
+                        .params("pageSize",30)
                         .tag(DepartListActivity.this)
                         .execute(new StringCallback() {
                             @Override
@@ -196,7 +196,7 @@ public class DepartListActivity extends BaseActivity implements View.OnClickList
                                                             true);
                                                     partList.add(departListEntity);
                                                     if (!selectedPartNumList.contains(partNum)){
-                                                        selectedPartNums.replaceAll(partNum,"");
+                                                        selectedPartNums = selectedPartNums.replace(partNum,"");
                                                         selectedPartNumList.add(partNum);
                                                         // This is a second entity, separate from the one put
                                                         // in partList. Later changes to the row's select
@@ -369,7 +369,7 @@ public class DepartListActivity extends BaseActivity implements View.OnClickList
                                                     true);
                                             departList.add(departListEntity);
                                             if (!selectedPartNumList.contains(partNum)){
-                                                selectedPartNums.replaceAll(partNum,"");
+                                                selectedPartNums = selectedPartNums.replace(partNum,"");
                                                 selectedPartNumList.add(partNum);
                                                 selectedEntities.add(new DepartListEntity(object.getString("id"),
                                                         object.getString("createTime"),
@@ -439,6 +439,7 @@ public class DepartListActivity extends BaseActivity implements View.OnClickList
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                initAdapter();
                                 recyclerView.refreshComplete();
                                 hideLoadingDialog();
                             }
