@@ -131,8 +131,7 @@ public class JointLawEnforcementDetailsActivity extends BaseActivity implements 
                         Log.e("请求成功后返回的信息: ", "" + response.body());
                         int code = response.code();
                         // Both the HTTP code and the body's statusCode must be 200. Any other HTTP
-                        // code is dropped without a message, and a body that is not JSON is only
-                        // logged.
+                        // code, or a body that is not JSON, shows the retry toast.
                         if (code == 200) {
                             String body = response.body();
                             try {
@@ -149,13 +148,17 @@ public class JointLawEnforcementDetailsActivity extends BaseActivity implements 
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(MyApplication.context, MyApplication.context.getResources().getString(R.string.please_check_the_network_and_resubmit), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            Toast.makeText(MyApplication.context, MyApplication.context.getResources().getString(R.string.please_check_the_network_and_resubmit), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        Toast.makeText(MyApplication.context, MyApplication.context.getResources().getString(R.string.please_check_the_network_and_resubmit), Toast.LENGTH_SHORT).show();
                         Log.e("onError:", "JointLawEnforcementDetailsActivity: 联合执法修改状态++错误");
                     }
                 });
@@ -505,6 +508,8 @@ public class JointLawEnforcementDetailsActivity extends BaseActivity implements 
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            hideLoadingDialog();
+                            Toast.makeText(MyApplication.context, MyApplication.context.getResources().getString(R.string.please_check_the_network_and_resubmit), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         hideLoadingDialog();
@@ -869,6 +874,8 @@ public class JointLawEnforcementDetailsActivity extends BaseActivity implements 
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        hideLoadingDialog();
+                        Toast.makeText(MyApplication.context, MyApplication.context.getResources().getString(R.string.please_check_the_network_and_resubmit), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     hideLoadingDialog();
