@@ -66,6 +66,7 @@ public class MapActivity extends BaseActivity implements
 	 * lets the file name be appended directly.
 	 */
 	String picDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/pic/";
+	private final Handler snapshotHandler = new Handler();
 
 //根据两点之间的距离设置地图的缩放等级
     private void setZoomForDistance(double distance) {
@@ -133,7 +134,7 @@ public class MapActivity extends BaseActivity implements
         baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngBounds(bounds));
         // This has the same delay, save and finish sequence as onGetDistrictResult, so results
         // reach the caller in the same format whichever path drew the region.
-        new Handler().postDelayed(() -> {
+        snapshotHandler.postDelayed(() -> {
                 //截图，在SnapshotReadyCallback中保存图片到 sd 卡
                 baiduMap.snapshot(bitmap -> {
                         String picName = System.currentTimeMillis() + ".png";
@@ -1559,6 +1560,7 @@ public class MapActivity extends BaseActivity implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		snapshotHandler.removeCallbacksAndMessages(null);
 		// 关闭定位图层
 		baiduMap.setMyLocationEnabled(false);
 		mapView.onDestroy();
@@ -1618,7 +1620,7 @@ public class MapActivity extends BaseActivity implements
 			// The snapshot waits 3000 ms so the bounds change and the overlays added just above
 			// are applied before the map is captured. The callback runs on the main thread through
 			// this Handler, so it may touch baiduMap and the activity.
-			new Handler().postDelayed(() -> {
+			snapshotHandler.postDelayed(() -> {
                     //截图，在SnapshotReadyCallback中保存图片到 sd 卡
 					baiduMap.snapshot(bitmap -> {
 							// The file is named after the current time in milliseconds, so each
@@ -1650,11 +1652,12 @@ public class MapActivity extends BaseActivity implements
             String districtName = districtEditText.getText().toString().trim();
             // This keyword list has to stay in step with the branches of getRegionBoundary. A name
             // that passes here but whose branch also needs a city match (every name except 松岭)
-            // still gives an empty list if the city field text doesn't match, and drawRegion
-            // cannot handle an empty list.
-            if (districtName.contains("呼中") || districtName.contains("新林") || districtName.contains("郊区")
+            // still gives an empty list if the city field text doesn't match, so the list is
+            // checked first, because drawRegion cannot handle an empty list.
+            if ((districtName.contains("呼中") || districtName.contains("新林") || districtName.contains("郊区")
 					|| districtName.contains("宝山") || districtName.contains("加格达奇") || districtName.contains("西安")
-					|| districtName.contains("松岭") || districtName.contains("向阳")) {
+					|| districtName.contains("松岭") || districtName.contains("向阳"))
+					&& !getRegionBoundary(adress, districtName).isEmpty()) {
                 // Only the boundary table is used here; no new search is started, so this callback
                 // is not re-entered.
                 drawRegion(adress, districtName);
