@@ -91,7 +91,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
     int searchPage=1;
     /**
      * selectedParts holds the comma-separated part numbers passed in as "selePart" that no loaded
-     * row has matched yet. Each time a loaded row matches, its number and the comma after it are
+     * row has matched yet. Each time a loaded row matches, its number and its separating comma are
      * cut out, so the confirm step only rebuilds the leftovers as number-only entries. Example:
      * "12,34,56" after a page containing 34 becomes "12,56".
      */
@@ -305,7 +305,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                                 // selectedParts, which holds the numbers passed in
                                                 // from the caller. The first time such a row appears
                                                 // it is also recorded as picked.
-                                                if (selectedParts.contains(partNum)){
+                                                if (("," + selectedParts + ",").contains("," + partNum + ",")){
                                                     DepartListEntity entity = new DepartListEntity(object2.getString("id"),
                                                             object2.getString("createTime"),
                                                             object2.getString("updateTime"),
@@ -339,7 +339,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                                         // second, number-only entry for the same part. The
                                                         // surrounding check keeps a number already in
                                                         // selectedPartNums from being recorded twice.
-                                                        String replace = selectedParts.replaceAll(partNum + ",", "");
+                                                        String replace = ("," + selectedParts + ",").replace("," + partNum + ",", ",").replaceAll("^,+|,+$", "");
                                                         selectedParts=replace;
                                                         Log.e("替换逻辑: ", "应该替换的num:"+partNum+"**替换后的字符传:"+selectedParts);
                                                         selectedPartNums.add(partNum);
@@ -421,7 +421,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                             for (int i = 0; i < jsonArray.length(); i++) {
                                                 JSONObject object2 = new JSONObject(jsonArray.get(i).toString());
                                                 String partNum = object2.getString("partNum");//执法主体编号
-                                                if (selectedParts.contains(partNum)){
+                                                if (("," + selectedParts + ",").contains("," + partNum + ",")){
                                                     DepartListEntity entity = new DepartListEntity(object2.getString("id"),
                                                             object2.getString("createTime"),
                                                             object2.getString("updateTime"),
@@ -447,7 +447,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                                             true);
                                                     mList.add(entity);
                                                     if (!selectedPartNums.contains(partNum)){
-                                                        String replace = selectedParts.replaceAll(partNum + ",", "");
+                                                        String replace = ("," + selectedParts + ",").replace("," + partNum + ",", ",").replaceAll("^,+|,+$", "");
                                                         selectedParts=replace;
                                                         selectedPartNums.add(partNum);
                                                         selectedEntities.add(new DepartListEntity(object2.getString("id"),
@@ -619,7 +619,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                             // Rows listed in the caller's selectedParts start
                                             // ticked and are recorded as picked the first time
                                             // they appear.
-                                            if (selectedParts.contains(partNum)){
+                                            if (("," + selectedParts + ",").contains("," + partNum + ",")){
                                                 subjectList.add(new DepartListEntity(object2.getString("id"),
                                                         object2.getString("createTime"),
                                                         object2.getString("updateTime"),
@@ -644,7 +644,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                                         object2.getString("partNum"),
                                                         true));
                                                 if (!selectedPartNums.contains(partNum)){
-                                                    String replace = selectedParts.replaceAll(partNum + ",", "");
+                                                    String replace = ("," + selectedParts + ",").replace("," + partNum + ",", ",").replaceAll("^,+|,+$", "");
                                                     selectedParts=replace;
                                                     Log.e("替换逻辑: ", "应该替换的num:"+partNum+"**替换后的字符传:"+selectedParts);
                                                     selectedPartNums.add(partNum);
@@ -719,7 +719,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                         for (int i = 0; i < jsonArray.length(); i++) {
                                             JSONObject object2 = new JSONObject(jsonArray.get(i).toString());
                                             String partNum = object2.getString("partNum");//执法主体编号
-                                            if (selectedParts.contains(partNum)){
+                                            if (("," + selectedParts + ",").contains("," + partNum + ",")){
                                                 DepartListEntity entity = new DepartListEntity(object2.getString("id"),
                                                         object2.getString("createTime"),
                                                         object2.getString("updateTime"),
@@ -745,7 +745,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                                         true);
                                                 mList.add(entity);
                                                 if (!selectedPartNums.contains(partNum)){
-                                                    String replace = selectedParts.replaceAll(partNum + ",", "");
+                                                    String replace = ("," + selectedParts + ",").replace("," + partNum + ",", ",").replaceAll("^,+|,+$", "");
                                                     selectedParts=replace;
                                                     selectedPartNums.add(partNum);
                                                     selectedEntities.add(new DepartListEntity(object2.getString("id"),
@@ -946,8 +946,10 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                             Log.e("取消选择: ", "位置:"+index);
                             // Both lists lose the same index, in the same call order, so they stay
                             // parallel.
-                            selectedEntities.remove(index);
-                            selectedPartNums.remove(index);
+                            if (index!=-1){
+                                selectedEntities.remove(index);
+                                selectedPartNums.remove(index);
+                            }
                             Log.e("取消选择: ", "结束------------------");
                         }
                     }
@@ -1070,7 +1072,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                                 // Rows named in selectedParts start ticked and are
                                                 // moved into the selection lists the first time they
                                                 // appear.
-                                                if (selectedParts.contains(partNum)){
+                                                if (("," + selectedParts + ",").contains("," + partNum + ",")){
                                                     subjectList.add(new DepartListEntity(object2.getString("id"),
                                                             object2.getString("createTime"),
                                                             object2.getString("updateTime"),
@@ -1095,7 +1097,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                                             object2.getString("partNum"),
                                                             true));
                                                     if (!selectedPartNums.contains(partNum)){
-                                                        String replace = selectedParts.replaceAll(partNum + ",", "");
+                                                        String replace = ("," + selectedParts + ",").replace("," + partNum + ",", ",").replaceAll("^,+|,+$", "");
                                                         selectedParts=replace;
                                                         Log.e("替换逻辑: ", "应该替换的num:"+partNum+"**替换后的字符传:"+selectedParts);
                                                         selectedPartNums.add(partNum);
@@ -1171,7 +1173,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                             for (int i = 0; i < jsonArray.length(); i++) {
                                                 JSONObject object2 = new JSONObject(jsonArray.get(i).toString());
                                                 String partNum = object2.getString("partNum");//执法主体编号
-                                                if (selectedParts.contains(partNum)){
+                                                if (("," + selectedParts + ",").contains("," + partNum + ",")){
                                                     DepartListEntity entity = new DepartListEntity(object2.getString("id"),
                                                             object2.getString("createTime"),
                                                             object2.getString("updateTime"),
@@ -1197,7 +1199,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                                             true);
                                                     mList.add(entity);
                                                     if (!selectedPartNums.contains(partNum)){
-                                                        String replace = selectedParts.replaceAll(partNum + ",", "");
+                                                        String replace = ("," + selectedParts + ",").replace("," + partNum + ",", ",").replaceAll("^,+|,+$", "");
                                                         selectedParts=replace;
                                                         selectedPartNums.add(partNum);
                                                         selectedEntities.add(new DepartListEntity(object2.getString("id"),
@@ -1273,9 +1275,13 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                 cityRecycler.setAdapter(provinceAdapter);
                                 // The area list opens on the first city's regions, which matches
                                 // the city list's first entry.
-                                areaList=cityList.get(0).getArrayList();
+                                areaList=cityList.size()>0?cityList.get(0).getArrayList():new ArrayList<NewDepartProvincialLevelEntity>();
                                 regionAdapter=new NewDepartAreaAdapter(areaList,regionSelection);
                                 areaRecycler.setAdapter(regionAdapter);
+                                if (areaList.size()==0){
+                                    hideLoadingDialog();
+                                    return;
+                                }
                                 // The first region of the first city becomes the current region
                                 // for subject reloads.
                                 selectedRegionCode = areaList.get(0).getCityCode();
@@ -1308,7 +1314,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                                             String partNum = object2.getString("partNum");//执法主体编号
                                                             // Rows named in selectedParts start ticked and are
                                                             // moved into the selection lists when first seen.
-                                                            if (selectedParts.contains(partNum)){
+                                                            if (("," + selectedParts + ",").contains("," + partNum + ",")){
                                                                 subjectList.add(new DepartListEntity(object2.getString("id"),
                                                                         object2.getString("createTime"),
                                                                         object2.getString("updateTime"),
@@ -1333,7 +1339,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                                                         object2.getString("partNum"),
                                                                         true));
                                                                 if (!selectedPartNums.contains(partNum)){
-                                                                    String replace = selectedParts.replaceAll(partNum + ",", "");
+                                                                    String replace = ("," + selectedParts + ",").replace("," + partNum + ",", ",").replaceAll("^,+|,+$", "");
                                                                     selectedParts=replace;
                                                                     Log.e("替换逻辑: ", "应该替换的num:"+partNum+"**替换后的字符传:"+selectedParts);
                                                                     selectedPartNums.add(partNum);
@@ -1407,7 +1413,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                                         for (int i = 0; i < jsonArray.length(); i++) {
                                                             JSONObject object2 = new JSONObject(jsonArray.get(i).toString());
                                                             String partNum = object2.getString("partNum");//执法主体编号
-                                                            if (selectedParts.contains(partNum)){
+                                                            if (("," + selectedParts + ",").contains("," + partNum + ",")){
                                                                 DepartListEntity entity = new DepartListEntity(object2.getString("id"),
                                                                         object2.getString("createTime"),
                                                                         object2.getString("updateTime"),
@@ -1433,7 +1439,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                                                         true);
                                                                 mList.add(entity);
                                                                 if (!selectedPartNums.contains(partNum)){
-                                                                    String replace = selectedParts.replaceAll(partNum + ",", "");
+                                                                    String replace = ("," + selectedParts + ",").replace("," + partNum + ",", ",").replaceAll("^,+|,+$", "");
                                                                     selectedParts=replace;
                                                                     selectedPartNums.add(partNum);
                                                                     selectedEntities.add(new DepartListEntity(object2.getString("id"),
@@ -1516,7 +1522,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                         // A first-page error shows an empty list. A later-page
                                         // error keeps the rows and the page number.
                                         if (subjectPage == 1) {
-                                            subjectList.clear();
+                                            subjectList=new ArrayList<>();
                                             subjectAdapter=subjectAdapterCopy=new DepartCheckAdapter(subjectList);
                                             subjectRecycler.setAdapter(subjectAdapter);
                                             subjectRecycler.refreshComplete();
@@ -1536,6 +1542,10 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                     // first entry's subjects are loaded straight away.
                                     singleProvinceAdapter = new CityListAdapter(provinceList,regionSelection);
                                     areaRecycler.setAdapter(singleProvinceAdapter);
+                                    if (provinceList.size()==0){
+                                        hideLoadingDialog();
+                                        return;
+                                    }
                                     // The first region becomes current, so subject reloads under
                                     // "6" use it until another region is clicked.
                                     selectedRegionCode = provinceList.get(0).getCityCode();
@@ -1566,7 +1576,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                                                 String partNum = object2.getString("partNum");//执法主体编号
                                                                 // Rows named in selectedParts start ticked and are
                                                                 // moved into the selection lists when first seen.
-                                                                if (selectedParts.contains(partNum)){
+                                                                if (("," + selectedParts + ",").contains("," + partNum + ",")){
                                                                     subjectList.add(new DepartListEntity(object2.getString("id"),
                                                                             object2.getString("createTime"),
                                                                             object2.getString("updateTime"),
@@ -1591,7 +1601,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                                                             object2.getString("partNum"),
                                                                             true));
                                                                     if (!selectedPartNums.contains(partNum)){
-                                                                        String replace = selectedParts.replaceAll(partNum + ",", "");
+                                                                        String replace = ("," + selectedParts + ",").replace("," + partNum + ",", ",").replaceAll("^,+|,+$", "");
                                                                         selectedParts=replace;
                                                                         Log.e("替换逻辑: ", "应该替换的num:"+partNum+"**替换后的字符传:"+selectedParts);
                                                                         selectedPartNums.add(partNum);
@@ -1665,7 +1675,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                                             for (int i = 0; i < jsonArray.length(); i++) {
                                                                 JSONObject object2 = new JSONObject(jsonArray.get(i).toString());
                                                                 String partNum = object2.getString("partNum");//执法主体编号
-                                                                if (selectedParts.contains(partNum)){
+                                                                if (("," + selectedParts + ",").contains("," + partNum + ",")){
                                                                     DepartListEntity entity = new DepartListEntity(object2.getString("id"),
                                                                             object2.getString("createTime"),
                                                                             object2.getString("updateTime"),
@@ -1691,7 +1701,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                                                             true);
                                                                     mList.add(entity);
                                                                     if (!selectedPartNums.contains(partNum)){
-                                                                        String replace = selectedParts.replaceAll(partNum + ",", "");
+                                                                        String replace = ("," + selectedParts + ",").replace("," + partNum + ",", ",").replaceAll("^,+|,+$", "");
                                                                         selectedParts=replace;
                                                                         selectedPartNums.add(partNum);
                                                                         selectedEntities.add(new DepartListEntity(object2.getString("id"),
@@ -1860,7 +1870,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                     // Rows named in selectedParts start ticked in the search
                                     // results and are recorded as picked the first time they
                                     // appear.
-                                    if (selectedParts.contains(partNum)){
+                                    if (("," + selectedParts + ",").contains("," + partNum + ",")){
                                         searchList.add(new DepartListEntity(object2.getString("id"),
                                                 object2.getString("createTime"),
                                                 object2.getString("updateTime"),
@@ -1888,7 +1898,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                         // lists with its full record, so the confirm step does not
                                         // rebuild it as a number-only entry.
                                         if (!selectedPartNums.contains(partNum)){
-                                            String replace = selectedParts.replaceAll(partNum + ",", "");
+                                            String replace = ("," + selectedParts + ",").replace("," + partNum + ",", ",").replaceAll("^,+|,+$", "");
                                             selectedParts=replace;
                                             selectedPartNums.add(partNum);
                                             //我还直接把数据添加上
@@ -1976,7 +1986,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                     String partNum = object2.getString("partNum");//执法主体编号
                                     // Later search pages apply the same tick rules as the first
                                     // page.
-                                    if (selectedParts.contains(partNum)){
+                                    if (("," + selectedParts + ",").contains("," + partNum + ",")){
                                         DepartListEntity entity = new DepartListEntity(object2.getString("id"),
                                                 object2.getString("createTime"),
                                                 object2.getString("updateTime"),
@@ -2002,7 +2012,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                                 true);
                                         mList.add(entity);
                                         if (!selectedPartNums.contains(partNum)){
-                                            String replace = selectedParts.replaceAll(partNum + ",", "");
+                                            String replace = ("," + selectedParts + ",").replace("," + partNum + ",", ",").replaceAll("^,+|,+$", "");
                                             selectedParts=replace;
                                             selectedPartNums.add(partNum);
                                             selectedEntities.add(new DepartListEntity(object2.getString("id"),
@@ -2137,7 +2147,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                     String partNum = object2.getString("partNum");//执法主体编号
                                     // Rows named in selectedParts start ticked and are moved into
                                     // the selection lists the first time they load.
-                                    if (selectedParts.contains(partNum)){
+                                    if (("," + selectedParts + ",").contains("," + partNum + ",")){
                                         subjectList.add(new DepartListEntity(object2.getString("id"),
                                                 object2.getString("createTime"),
                                                 object2.getString("updateTime"),
@@ -2162,7 +2172,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                                 object2.getString("partNum"),
                                                 true));
                                         if (!selectedPartNums.contains(partNum)){
-                                            String replace = selectedParts.replaceAll(partNum + ",", "");
+                                            String replace = ("," + selectedParts + ",").replace("," + partNum + ",", ",").replaceAll("^,+|,+$", "");
                                             selectedParts=replace;
                                             Log.e("替换逻辑: ", "应该替换的num:"+partNum+"**替换后的字符传:"+selectedParts);
                                             selectedPartNums.add(partNum);
@@ -2236,7 +2246,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject object2 = new JSONObject(jsonArray.get(i).toString());
                                     String partNum = object2.getString("partNum");//执法主体编号
-                                    if (selectedParts.contains(partNum)){
+                                    if (("," + selectedParts + ",").contains("," + partNum + ",")){
                                         DepartListEntity entity = new DepartListEntity(object2.getString("id"),
                                                 object2.getString("createTime"),
                                                 object2.getString("updateTime"),
@@ -2262,7 +2272,7 @@ public class NewDepartListActivity extends BaseActivity implements View.OnClickL
                                                 true);
                                         mList.add(entity);
                                         if (!selectedPartNums.contains(partNum)){
-                                            String replace = selectedParts.replaceAll(partNum + ",", "");
+                                            String replace = ("," + selectedParts + ",").replace("," + partNum + ",", ",").replaceAll("^,+|,+$", "");
                                             selectedParts=replace;
                                             selectedPartNums.add(partNum);
                                             selectedEntities.add(new DepartListEntity(object2.getString("id"),
