@@ -232,6 +232,9 @@ public class CreateJointTest {
             Joint.tap(list, "队员31");
             Joint.tap(people.findViewById(R.id.rv_activity_people_depart), "哈尔滨市南岗区应急管理局");
             Joint.tap(list, "张华");
+            // back on the first subject, its first page loads again and the tick on its second page stays
+            Joint.tap(people.findViewById(R.id.rv_activity_people_depart), "哈尔滨市南岗区市场监督管理局");
+            assertTrue(Joint.ticked(list, "李明"));
             people.findViewById(R.id.tv_include_activity_title_sure).performClick();
             assertEquals("[2,李明, 931,队员31, 3,张华]", shadowOf(people).getResultIntent().getStringArrayListExtra("data").toString());
         } finally {

@@ -125,8 +125,8 @@ public class PeopleActivity extends BaseActivity implements View.OnClickListener
                 RecyclerView listView = (RecyclerView) view.findViewById(R.id.rv_popupwindow_depart_choose);
                 listView.setLayoutManager(new LinearLayoutManager(this));
 
-                departAdapter = new PeopleDepartAdapter(departList, leftPositionModel);
-                listView.setAdapter(departAdapter);
+                PeopleDepartAdapter popupAdapter = new PeopleDepartAdapter(departList, leftPositionModel);
+                listView.setAdapter(popupAdapter);
 
                 listView.addOnItemTouchListener(new RecyclerItemClickListener(listView) {
                     @Override
@@ -432,7 +432,7 @@ public class PeopleActivity extends BaseActivity implements View.OnClickListener
                                         // selections are appended to the department's stored
                                         // lists. Selections from earlier pages stay as they were.
                                         for (int i = peopleList.size() - entities.size(); i < peopleList.size(); i++) {
-                                            if (peopleList.get(i).isSelect()) {
+                                            if (peopleList.get(i).isSelect() && (choosePosition == null || !choosePosition.contains(i))) {
                                                 sPeople.add(peopleList.get(i));
                                                 sPositions.add(i);
                                             }
@@ -588,9 +588,9 @@ public class PeopleActivity extends BaseActivity implements View.OnClickListener
                                         Toast.makeText(MyApplication.context, MyApplication.context.getResources().getString(R.string.there_is_no_staff_in_this_department), Toast.LENGTH_SHORT).show();
                                     }
 
-                                    // The department's stored selections are replaced, not merged,
-                                    // with what this page has checked. When the page is empty they
-                                    // are left untouched.
+                                    // The department's stored selections are replaced with what
+                                    // this page has checked, plus stored ones beyond this page. When
+                                    // the page is empty they are left untouched.
                                     if (peopleList.size() > 0) {
                                         ArrayList<PeopleEntity> sPeople = new ArrayList<>();
                                         ArrayList<Integer> sPositions = new ArrayList<>();
@@ -599,6 +599,18 @@ public class PeopleActivity extends BaseActivity implements View.OnClickListener
                                                 sPeople.add(peopleList.get(i));
                                                 sPositions.add(i);
                                                 Log.e("选中的位置: ", "位置:" + String.valueOf(i));
+                                            }
+                                        }
+                                        for (int i = 0; i < partPositions.size(); i++) {
+                                            if (currentPartNumber.equals(partPositions.get(i).getPartNumber())) {
+                                                ArrayList<Integer> oldPositions = partPositions.get(i).getChoosePosition();
+                                                ArrayList<PeopleEntity> oldPeople = departChooseList.get(i).getPeopleEntities();
+                                                for (int k = 0; k < oldPositions.size(); k++) {
+                                                    if (oldPositions.get(k) >= peopleList.size()) {
+                                                        sPositions.add(oldPositions.get(k));
+                                                        sPeople.add(oldPeople.get(k));
+                                                    }
+                                                }
                                             }
                                         }
                                         for (PeopleDepartChooseEntity p : departChooseList
