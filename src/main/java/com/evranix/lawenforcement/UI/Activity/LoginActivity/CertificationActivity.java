@@ -48,6 +48,7 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
      * submit step both require it.
      */
     boolean codeVerified = false;
+    private String faceInitialText;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -63,11 +64,14 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
         lawNumEdit = (EditText) findViewById(R.id.et_activity_certification_law_num);
         idNumEdit = (EditText) findViewById(R.id.et_activity_certification_id_num);
         faceStatusText = (TextView) findViewById(R.id.tv_activity_certification_face);
+        faceInitialText = faceStatusText.getText().toString();
         faceLayout = (RelativeLayout) findViewById(R.id.rl_activity_certification_face);
         faceLayout.setOnClickListener(this);
         // The code is checked as soon as the sixth character is typed, without waiting for a tap
         // on the face row.
         codeEdit.addTextChangedListener(codeWatcher);
+        idNumEdit.addTextChangedListener(idNumWatcher);
+        photoEdit.addTextChangedListener(photoWatcher);
         findViewById(R.id.iv_activity_certification_finish).setOnClickListener(this);
         sureButton = (TextView) findViewById(R.id.tv_activity_certification_sure);
         sureButton.setOnClickListener(this);
@@ -94,6 +98,42 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
         }
     };
 
+    TextWatcher idNumWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            if (faceStatusText.getText().toString().equals(MyApplication.context.getResources().getString(R.string.authentication_success))) {
+                faceStatusText.setText(faceInitialText);
+            }
+        }
+    };
+
+    TextWatcher photoWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            codeVerified = false;
+        }
+    };
+
     /**
      * Sends the photoEdit text as phoneNumber together with the code. Every outcome re-enables
      * faceLayout, because the face branch of onClick disables it before calling here. A rejected
@@ -104,8 +144,9 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
         Log.e("getVerifyCode: ","手机号:"+photoEdit.getText().toString());
 
         //请求网络端
+        final String phone = photoEdit.getText().toString();
         OkGo.<String>post(ApiUrls.compareVerificationCodeUrl)
-                .params("phoneNumber", photoEdit.getText().toString())
+                .params("phoneNumber", phone)
                 .params("code", codeEdit.getText().toString())
                 .tag(this)
                 .execute(new StringCallback() {
@@ -124,7 +165,7 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
                                 //获取返回的状态码
                                 if (jsonobject.getInt("statusCode") == 200) {
                                     //验证码正确
-                                    codeVerified = true;
+                                    codeVerified = phone.equals(photoEdit.getText().toString());
                                 } else {
                                     Toast.makeText(CertificationActivity.this, jsonobject.getString("message"), Toast.LENGTH_LONG).show();
                                 }
@@ -328,6 +369,8 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
         // The timer may never have been started. Cancelling it here stops onTick from writing to
         // codeButton after the activity is gone.
         countDownTimer.cancel();
+        OkGo.getInstance().cancelTag(this);
+        dismissLoading();
     }
 
     /**
