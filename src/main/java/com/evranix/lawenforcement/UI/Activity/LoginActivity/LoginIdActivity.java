@@ -185,7 +185,7 @@ public class LoginIdActivity extends AppCompatActivity implements View.OnClickLi
                                                     @Override
                                                     public void onSuccess(Response<String> response) {
                                                         Log.e("onSuccess:", "LoginIdActivity: 用户信息++请求成功");
-                                                        Log.e("请求成功后返回的信息: ", "" + response.body());
+                                                        Log.e("请求成功后返回的信息: ", "" + response.code());
                                                         if (response.code() == 200) {
 
                                                             try {
@@ -229,10 +229,12 @@ public class LoginIdActivity extends AppCompatActivity implements View.OnClickLi
                                                                                         }
 
                                                                                         FileOutputStream fos = new FileOutputStream(savePicFile);
-
-                                                                                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                                                                                        fos.flush();
-                                                                                        fos.close();
+                                                                                        try {
+                                                                                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                                                                                            fos.flush();
+                                                                                        } finally {
+                                                                                            fos.close();
+                                                                                        }
 
                                                                                     } catch (Exception e) {
                                                                                         e.printStackTrace();
@@ -270,10 +272,12 @@ public class LoginIdActivity extends AppCompatActivity implements View.OnClickLi
                                                                                         }
 
                                                                                         FileOutputStream fos = new FileOutputStream(savePicFile);
-
-                                                                                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                                                                                        fos.flush();
-                                                                                        fos.close();
+                                                                                        try {
+                                                                                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                                                                                            fos.flush();
+                                                                                        } finally {
+                                                                                            fos.close();
+                                                                                        }
 
                                                                                     } catch (Exception e) {
                                                                                         e.printStackTrace();
@@ -344,7 +348,9 @@ public class LoginIdActivity extends AppCompatActivity implements View.OnClickLi
                                                                                         PrefsUtil.putString(MyApplication.context, "lawNumber", "");
                                                                                         PrefsUtil.putString(MyApplication.context, "token", "");
                                                                                     }
-                                                                                    return;
+                                                                                    if (statusCode == 200 || statusCode == 401) {
+                                                                                        return;
+                                                                                    }
                                                                                 } catch (JSONException e) {
                                                                                     e.printStackTrace();
                                                                                 }
