@@ -3,6 +3,7 @@ package com.evranix.lawenforcement.UI.Activity.LoginActivity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
+import android.media.CamcorderProfile;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaRecorder;
 import android.os.Bundle;
@@ -90,6 +91,8 @@ public class QrCodeActivity extends AppCompatActivity implements MediaRecorder.O
             try {
                 recordFile = File.createTempFile("recording", ".mp4", dir);
             } catch (IOException e) {
+                e.printStackTrace();
+                return;
             }
             try {
                 // Normally already true from initCameraInfo, so the camera opened in
@@ -114,13 +117,15 @@ public class QrCodeActivity extends AppCompatActivity implements MediaRecorder.O
                 self.mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
                 self.mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
                 self.mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-                self.mediaRecorder.setVideoSize(self.screenWidth, self.screenHeight);
+                CamcorderProfile profile = CamcorderProfile.get(self.frontCameraId, CamcorderProfile.QUALITY_HIGH);
+                self.mediaRecorder.setVideoSize(profile.videoFrameWidth, profile.videoFrameHeight);
                 // 1024 * 1024 = 1,048,576 bit/s, so a 10 s clip holds about 1.3 MB of video.
                 self.mediaRecorder.setVideoEncodingBitRate(1024 * 1024);
                 if (self.portrait) {
-                    // 90 matches the preview's setDisplayOrientation(90), so players show the clip
-                    // upright.
-                    self.mediaRecorder.setOrientationHint(90);
+                    // The front sensor's mounting orientation, so players show the clip upright.
+                    Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
+                    Camera.getCameraInfo(self.frontCameraId, cameraInfo);
+                    self.mediaRecorder.setOrientationHint(cameraInfo.orientation);
                 } else {
                     self.mediaRecorder.setOrientationHint(270);
                 }
@@ -131,16 +136,23 @@ public class QrCodeActivity extends AppCompatActivity implements MediaRecorder.O
                     self.mediaRecorder.start();
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
+                    self.stopAndReleaseRecorder();
+                    return;
                 } catch (RuntimeException e) {
                     e.printStackTrace();
+                    self.stopAndReleaseRecorder();
+                    return;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    self.stopAndReleaseRecorder();
+                    return;
                 }
                 self.elapsedSeconds = 0;
                 self.recordTimer = new Timer();
-                // Runs on the Timer thread with no initial delay, so elapsedSeconds reaches 1 at
-                // once. With maxRecordSeconds at 10, the limit is hit about 9 s after start. The
-                // == test fires once, and the timer keeps ticking until stopRecording cancels it.
+                // Runs on the Timer thread after a 1 s initial delay, so elapsedSeconds reaches 1
+                // after one second. With maxRecordSeconds at 10, the limit is hit about 10 s after
+                // start. The == test fires once, and the timer keeps ticking until stopRecording
+                // cancels it.
                 self.recordTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -150,7 +162,7 @@ public class QrCodeActivity extends AppCompatActivity implements MediaRecorder.O
                             self.recordTimeListener.onTimeReached();
                         }
                     }
-                }, 0, 1000);
+                }, 1000, 1000);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -393,6 +405,14 @@ public class QrCodeActivity extends AppCompatActivity implements MediaRecorder.O
     @Override
     public void onDestroy() {
         super.onDestroy();
+        countdownTimer.cancel();
+        messageHandler.removeCallbacksAndMessages(null);
+        stopRecording();
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+            mediaRecorder = null;
+        }
+        releaseCamera();
         if(lastFrame != null) {
             try {
                 lastFrame.recycle();
