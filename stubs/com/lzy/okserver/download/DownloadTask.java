@@ -1,5 +1,5 @@
 /* Replaces the OkServer library's DownloadTask (not served on Maven Central), written from this app's
- * calls: fileName/save/register, then start() fetches the request on OkHttp's threads and writes the body
+ * calls: fileName/save/register (unregister(tag) drops a listener), then start() fetches the request on OkHttp's threads and writes the body
  * to progress.filePath (the caller may set it before start; else the download folder + fileName), telling
  * the listeners onStart, onProgress, then onFinish(file, progress) or onError on the main looper. */
 package com.lzy.okserver.download;
@@ -51,6 +51,15 @@ public class DownloadTask {
         return this;
     }
 
+    /** Drops the listeners made with this tag; the download itself goes on. */
+    public void unregister(String tag) {
+        for (int i = listeners.size() - 1; i >= 0; i--) {
+            if (tag.equals(listeners.get(i).tag)) {
+                listeners.remove(i);
+            }
+        }
+    }
+
     public void start() {
         if (progress.filePath == null) {
             File folder = new File(Environment.getExternalStorageDirectory(), "download");
@@ -59,7 +68,7 @@ public class DownloadTask {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                for (DownloadListener listener : listeners) {
+                for (DownloadListener listener : new ArrayList<>(listeners)) {
                     listener.onStart(progress);
                 }
             }
@@ -90,7 +99,7 @@ public class DownloadTask {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        for (DownloadListener listener : listeners) {
+                        for (DownloadListener listener : new ArrayList<>(listeners)) {
                             listener.onFinish(done, progress);
                         }
                     }
@@ -130,7 +139,7 @@ public class DownloadTask {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                for (DownloadListener listener : listeners) {
+                for (DownloadListener listener : new ArrayList<>(listeners)) {
                     listener.onProgress(progress);
                 }
             }
@@ -141,7 +150,7 @@ public class DownloadTask {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                for (DownloadListener listener : listeners) {
+                for (DownloadListener listener : new ArrayList<>(listeners)) {
                     listener.onError(progress);
                 }
             }

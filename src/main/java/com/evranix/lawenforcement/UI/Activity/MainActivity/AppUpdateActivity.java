@@ -201,7 +201,7 @@ public class AppUpdateActivity extends BaseActivity implements View.OnClickListe
     }
 
     private String getSavePath() {
-        File sdDir = null;
+        File sdDir = this.getCacheDir();
         boolean sdCardExist;
 
         sdCardExist = Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);   //判断sd卡是否存在
@@ -222,6 +222,9 @@ public class AppUpdateActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (downloadTask != null) {
+            downloadTask.unregister(apkUrl);
+        }
         hideLoadingDialog();
     }
 
