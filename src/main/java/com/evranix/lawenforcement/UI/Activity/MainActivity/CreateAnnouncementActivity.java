@@ -203,10 +203,12 @@ public class CreateAnnouncementActivity extends BaseActivity implements View.OnC
         if (cursor == null) {
             realPathFromURI = uri.getPath();
         } else {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATA);
-            realPathFromURI = cursor.getString(idx);
-            cursor.close();
+            try {
+                int idx = cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATA);
+                realPathFromURI = cursor.moveToFirst() && idx >= 0 ? cursor.getString(idx) : uri.getPath();
+            } finally {
+                cursor.close();
+            }
         }
         return realPathFromURI;
     }
@@ -249,13 +251,13 @@ public class CreateAnnouncementActivity extends BaseActivity implements View.OnC
 
                 Log.e("onActivityResult: ", ":::realPathFromURI:" + realPathFromURI);
 
-                MediaMetadataRetriever media = new MediaMetadataRetriever();
                 //获取文件路径
                 File fileSelect = new File(realPathFromURI);
                 if (!fileSelect.exists()) {
                     Toast.makeText(MyApplication.context, "文件不存在", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                MediaMetadataRetriever media = new MediaMetadataRetriever();
                 media.setDataSource(realPathFromURI);
                 Bitmap bitmap = media.getFrameAtTime(0);
                 try { media.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
