@@ -146,7 +146,7 @@ public class CreateMattersActivity extends BaseActivity implements View.OnClickL
                                             JSONObject jsonObject = new JSONObject(response.body());
                                             // If the body is not JSON or has no int statusCode, a
                                             // JSONException goes to the catch below. The dialog is
-                                            // hidden and no toast is shown.
+                                            // hidden and the create error toast is shown.
                                             if (jsonObject.getInt("statusCode") == 200) {
                                                 // 刷新待办事项
                                                 org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusEntity("matters"));
@@ -164,6 +164,8 @@ public class CreateMattersActivity extends BaseActivity implements View.OnClickL
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                             hideLoadingDialog();
+                                            // 创建失败
+                                            Toast.makeText(MyApplication.context, MyApplication.context.getResources().getString(R.string.create_error), Toast.LENGTH_SHORT).show();
                                         }
                                     } else {
                                         hideLoadingDialog();
