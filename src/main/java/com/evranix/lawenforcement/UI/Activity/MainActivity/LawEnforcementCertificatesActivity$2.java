@@ -194,11 +194,12 @@ final class LawEnforcementCertificatesActivity$2 extends StringCallback
                 }
                 else
                 {
-                  // The same receiver and filter are registered once for each region that reaches
-                  // this branch.
+                  // The geofence is set up for each region that reaches this branch; the receiver
+                  // keeps a single registration.
                   activity.setupGeoFence(region, certificateNumber);
                   IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
                   filter.addAction("com.location.apis.geofencedemo.broadcast22");
+                  try { activity.unregisterReceiver(activity.geoFenceReceiver); } catch (IllegalArgumentException ignored) { }
                   activity.registerReceiver(activity.geoFenceReceiver, filter);
                 }
               }
@@ -232,6 +233,7 @@ final class LawEnforcementCertificatesActivity$2 extends StringCallback
               activity.setupGeoFence(userArea, certificateNumber);
               IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
               filter.addAction("com.location.apis.geofencedemo.broadcast22");
+              try { activity.unregisterReceiver(activity.geoFenceReceiver); } catch (IllegalArgumentException ignored) { }
               activity.registerReceiver(activity.geoFenceReceiver, filter);
             }
           }
