@@ -70,6 +70,7 @@ final class LawEnforcementCertificatesActivity$7 extends StringCallback {
                 this.activity.showCurrentTime();
             } catch (JSONException e) {
                 e.printStackTrace();
+                this.activity.showCurrentTime();
             }
             return;
         }
