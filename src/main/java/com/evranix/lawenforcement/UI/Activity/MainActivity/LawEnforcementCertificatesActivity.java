@@ -13,6 +13,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -218,6 +219,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
     private LawTimeEntity lawTime;
 
     private GeoFenceClient geoFenceClient;
+    private final List<GeoFenceClient> geoFenceClients = new ArrayList<>();
 
     com.bigkoo.pickerview.view.OptionsPickerView cityPicker;
 
@@ -233,7 +235,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
             String action = intent.getAction();
 
             // Only the fence action carries a status. The connectivity-change action registered
-            // alongside it falls to the else branch, which hides the badge.
+            // alongside it falls to the else branch, which hides the badge when connectivity is lost.
             if (action.equals("com.location.apis.geofencedemo.broadcast22")) {
 
                 Bundle bundle = intent.getExtras();
@@ -248,6 +250,10 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
                     }
                     case 16: {
                         Log.e("行政围栏: ", "离开围栏");
+                        inRegionFlag2 = false;
+                        interregionalLayout.setVisibility(View.VISIBLE);
+                        interregionalImage.setImageResource(R.mipmap.icon_interregional_law_enforcement);
+                        interregionalDivider.setVisibility(View.VISIBLE);
                         break;
                     }
                     case 18: {
@@ -277,7 +283,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
                     default:
                         break;
                 }
-            } else {
+            } else if (intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false)) {
                 interregionalLayout.setVisibility(View.GONE);
                 interregionalDivider.setVisibility(View.GONE);
                 Log.e("行政围栏: ", "没有网也没开定位");
@@ -325,7 +331,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
             int i = ((HttpURLConnection) conn).getContentLength();
             conn.connect();
             InputStream is = conn.getInputStream();
-            BufferedInputStream bis = new BufferedInputStream(is, i);
+            BufferedInputStream bis = i > 0 ? new BufferedInputStream(is, i) : new BufferedInputStream(is);
             bm = BitmapFactory.decodeStream(bis);
             bis.close();
             is.close();
@@ -364,6 +370,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
     final void setupGeoFence(String area, String address) {
         //创建GeoFenceClient实例
         geoFenceClient = new GeoFenceClient(getApplicationContext());
+        geoFenceClients.add(geoFenceClient);
         geoFenceClient.setActivateAction(7);
         geoFenceClient.setTriggerCount(1, 1, 1);
         geoFenceClient.setStayTime(180);
@@ -717,6 +724,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
                             interregionalLayout.setVisibility(View.VISIBLE);
                             interregionalDivider.setVisibility(View.VISIBLE);
                             interregionalImage.setImageResource(R.mipmap.icon_effective_law_enforcement);
+                            inRegionFlag2 = true;
                             continue;
                         }
                         // Every other area gets its own fence client and another receiver
@@ -1121,7 +1129,14 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
 
         if (null != geoFenceClient) {
             unregisterReceiver(geoFenceReceiver);
-            geoFenceClient.removeGeoFence();
+            for (GeoFenceClient client : geoFenceClients) {
+                client.removeGeoFence();
+            }
+        }
+
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(addressListener);
+            locationClient.stop();
         }
 
         clockTimer.cancel();
@@ -1190,7 +1205,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
             // falls back to the city picker.
             if (hasLocationPermission) {
                 String address = bdLocation.getAddrStr();
-                Log.e("执法证定位信息: ", address);
+                Log.e("执法证定位信息: ", "" + address);
                 // An empty address hides the row and leaves addressText empty, which the start
                 // button treats as "pick a city".
                 if (address != null && !address.equals("")) {
