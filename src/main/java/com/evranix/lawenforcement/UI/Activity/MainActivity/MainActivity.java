@@ -263,9 +263,11 @@ public class MainActivity extends BaseActivity {
 
     LawDatabase lawDatabase = new LawDatabase();
     String userId;
-    // Set while cached entries are being uploaded; the last request of a batch clears it
+    // Set while cached entries are being uploaded; the last response of a batch clears it
     boolean isSyncingCards = false;
     boolean isSyncingRecords = false;
+    private int pendingCardUploads = 0;
+    private int pendingRecordUploads = 0;
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -374,15 +376,12 @@ public class MainActivity extends BaseActivity {
                 cursor.close();
                 lawDatabase.db.close();
                 if (lawCardList.size() > 0) {
+                    pendingCardUploads = lawCardList.size();
                     for (int i = 0; i < lawCardList.size(); i++) {
-                        // index and size are copied into locals so the anonymous callbacks can
-                        // capture them. Only the request with index == size - 1 may reset the
-                        // flag.
-                        int index = i;
+                        // Only the last response still pending may reset the flag.
                         ShowLawCardEntity showLawCardEntity = lawCardList.get(i);
                         String finalShowTime = showLawCardEntity.getShowTime();
                         String finalShowAddress = showLawCardEntity.getShowAddress();
-                        int size = lawCardList.size();
 
                         String saveToken = PrefsUtil.getString2(this, "token");
                         OkGo.<String>post(ApiUrls.certificateShowsUrl)
@@ -398,10 +397,10 @@ public class MainActivity extends BaseActivity {
                                         if (response.code() != 200) {
                                             // Every exit path of this callback, whether HTTP
                                             // error, non-200 statusCode, JSON failure or onError,
-                                            // resets the flag for the last index. Otherwise the
+                                            // resets the flag for the last pending response. Otherwise the
                                             // flag would stay set and later onResume calls would
                                             // never sync cards again.
-                                            if (index == (size - 1)) {
+                                            if (--pendingCardUploads == 0) {
                                                 isSyncingCards = false;
                                             }
                                             return;
@@ -418,17 +417,17 @@ public class MainActivity extends BaseActivity {
                                                         new Object[]{String.valueOf(userId), String.valueOf(finalShowTime)});
                                                 lawDatabase.db.close();
 
-                                                if (index == (size - 1)) {
+                                                if (--pendingCardUploads == 0) {
                                                     isSyncingCards = false;
                                                 }
                                             } else {
-                                                if (index == (size - 1)) {
+                                                if (--pendingCardUploads == 0) {
                                                     isSyncingCards = false;
                                                 }
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
-                                            if (index == (size - 1)) {
+                                            if (--pendingCardUploads == 0) {
                                                 isSyncingCards = false;
                                             }
                                         }
@@ -438,7 +437,7 @@ public class MainActivity extends BaseActivity {
                                     public void onError(Response<String> response) {
                                         super.onError(response);
                                         Log.e("onError:", "MainActivity: 保存数据++错误");
-                                        if (index == (size - 1)) {
+                                        if (--pendingCardUploads == 0) {
                                             isSyncingCards = false;
                                         }
                                     }
@@ -460,10 +459,9 @@ public class MainActivity extends BaseActivity {
                     }
                 }
                 if (lawRecordList.size() > 0) {
+                    pendingRecordUploads = lawRecordList.size();
                     for (int i = 0; i < lawRecordList.size(); i++) {
-                        int index = i;
                         LawRecordEntity lawRecordEntity = lawRecordList.get(i);
-                        int size = lawRecordList.size();
 
                         String recordToken = PrefsUtil.getString2(this, "token");
                         Log.e("保存执法记录: ", "开始时间:" + lawRecordEntity.getLawStartTime());
@@ -480,7 +478,7 @@ public class MainActivity extends BaseActivity {
                                         Log.e("onSuccess:", "MainActivity: 保存执法记录++请求成功");
                                         Log.e("请求成功后返回的信息: ", "保存执法记录::" + response.body());
                                         if (response.code() != 200) {
-                                            if (index == (size - 1)) {
+                                            if (--pendingRecordUploads == 0) {
                                                 isSyncingRecords = false;
                                             }
                                             return;
@@ -503,17 +501,17 @@ public class MainActivity extends BaseActivity {
                                                         new Object[]{String.valueOf(userId), String.valueOf(lawStartTime)});
                                                 lawDatabase.db.close();
 
-                                                if (index == (size - 1)) {
+                                                if (--pendingRecordUploads == 0) {
                                                     isSyncingRecords = false;
                                                 }
                                             } else {
-                                                if (index == (size - 1)) {
+                                                if (--pendingRecordUploads == 0) {
                                                     isSyncingRecords = false;
                                                 }
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
-                                            if (index == (size - 1)) {
+                                            if (--pendingRecordUploads == 0) {
                                                 isSyncingRecords = false;
                                             }
                                         }
@@ -523,7 +521,7 @@ public class MainActivity extends BaseActivity {
                                     public void onError(Response<String> response) {
                                         super.onError(response);
                                         Log.e("onError:", "MainActivity: 保存执法记录++请求失败");
-                                        if (index == (size - 1)) {
+                                        if (--pendingRecordUploads == 0) {
                                             isSyncingRecords = false;
                                         }
                                     }
