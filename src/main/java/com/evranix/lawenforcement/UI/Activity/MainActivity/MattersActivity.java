@@ -163,7 +163,7 @@ public class MattersActivity extends BaseActivity implements View.OnClickListene
                 // Requests page pageNum with 30 rows, as fetchMatters does, and appends
                 // the result.
                 String token2 = PrefsUtil.getString2(MattersActivity.this, "token");
-                OkGo.<String>get(ApiUrls.notesListUrl)
+                OkGo.<String>post(ApiUrls.notesListUrl)
                         .headers("token", token2)
                         .params("title", "")
                         .params("day", dayFilter)
