@@ -53,9 +53,12 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 if (query == null) {
                     path = data.getPath();
                 } else {
-                    query.moveToFirst();
-                    path = query.getString(query.getColumnIndex("_data"));
-                    query.close();
+                    try {
+                        int index = query.getColumnIndex("_data");
+                        path = query.moveToFirst() && index >= 0 ? query.getString(index) : data.getPath();
+                    } finally {
+                        query.close();
+                    }
                 }
                 this.picPath = path;
                 Glide.with(this).load(data).into(this.picView);
