@@ -140,6 +140,9 @@ public class MineTest {
         shadowOf(data).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
         Intent crop = shadowOf(data).getNextStartedActivityForResult().intent;
         Files.write(new File(Environment.getExternalStorageDirectory(), "lawpic.jpg").toPath(), "avatar".getBytes());
+        // A cancelled crop uploads nothing, not even the picture already in lawpic.jpg.
+        shadowOf(data).receiveResult(crop, Activity.RESULT_CANCELED, null);
+        assertFalse(AppHost.waitFor(() -> !officer().optString("headImgUrl").isEmpty(), 1000));
         shadowOf(data).receiveResult(crop, Activity.RESULT_OK, null);
         assertTrue(AppHost.waitFor(() -> !officer().optString("headImgUrl").isEmpty() && !PrefsUtil.getString2(app, "userPic").isEmpty(), 5000));
         assertEquals(officer().optString("headImgUrl"), PrefsUtil.getString2(app, "userPic"));

@@ -473,6 +473,14 @@ public class MineDataActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSION_REQUEST_CODE && !lacksStoragePermission()) {
+            onActivityResult(1347, RESULT_OK, null);
+        }
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Avatar flow: 1346 (picked image) starts a 1:1 crop, 1347 (cropped file) uploads it, and
@@ -503,7 +511,7 @@ public class MineDataActivity extends BaseActivity implements View.OnClickListen
                 }
                 startActivityForResult(intent, 1347);
             }
-        } else if (requestCode == 1347) {
+        } else if (requestCode == 1347 && resultCode == RESULT_OK) {
             // The upload runs only above API 21, and only when this instance set photoUri in the
             // 1346 step.
             if (Build.VERSION.SDK_INT > 21) {
