@@ -50,7 +50,9 @@ public final class JointLawEnforcementRecordFragment extends LoadingFragment {
         rootView = inflater.inflate(R.layout.fragment_law_enforcement_record, null);
         // Paired with the unregister in onDestroy; without that call the bus would keep delivering
         // onEvent to a destroyed fragment.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         permissions = PrefsUtil.getString2(getActivity(), "permissionsString");
         recyclerView = (XRecyclerView) rootView.findViewById(R.id.xrv_fragment_law_enforcement_record);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
