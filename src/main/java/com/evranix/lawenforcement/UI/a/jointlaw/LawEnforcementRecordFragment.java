@@ -42,6 +42,11 @@ public final class LawEnforcementRecordFragment extends LoadingFragment {
      */
     int pageNum = 1;
 
+    /**
+     * Counts full loads started by loadRecords; a load-more reply from an older count is ignored.
+     */
+    int loadGeneration;
+
     String searchText = "";
 
     /**
@@ -64,6 +69,7 @@ public final class LawEnforcementRecordFragment extends LoadingFragment {
      * first.
      */
     void loadRecords() {
+        loadGeneration++;
         //"pageNum" -> 页数
         //"pageSize" -> 一页中的条目数
         String token = PrefsUtil.getString2(getActivity(), "token");
@@ -158,7 +164,9 @@ public final class LawEnforcementRecordFragment extends LoadingFragment {
         /**
          * 订阅
          */
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // The adapter is set before the first request so the list has an adapter, over an empty
         // list, before any reply arrives.
@@ -177,6 +185,7 @@ public final class LawEnforcementRecordFragment extends LoadingFragment {
             public void onLoadMore() {
                 // This sends the same request as loadRecords, with a page size of 30 and the
                 // current search text, but appends the results instead of replacing them.
+                final int generation = loadGeneration;
                 String token = PrefsUtil.getString2(getActivity(), "token");
                 OkGo.<String>get(ApiUrls.lawShowsUrl)//
                         .headers("token", token)//
@@ -214,7 +223,9 @@ public final class LawEnforcementRecordFragment extends LoadingFragment {
                                             // An empty page marks the end of the data. pageNum is
                                             // left unchanged, so a later load-more would ask for
                                             // the same page again.
-                                            if (subs.size() > 0) {
+                                            if (generation != loadGeneration) {
+                                                recyclerView.loadMoreComplete();
+                                            } else if (subs.size() > 0) {
                                                 records.addAll(subs);
                                                 pageNum++;
                                                 adapter.notifyDataSetChanged();
@@ -263,6 +274,7 @@ public final class LawEnforcementRecordFragment extends LoadingFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         this.hideLoading();
         /**
          * 销毁订阅
