@@ -3,6 +3,7 @@
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
+import android.view.View;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -13,6 +14,7 @@ public class OptionsPickerBuilder {
     private final Context context;
     private final OnOptionsSelectListener listener;
     private OnOptionsSelectChangeListener changeListener;
+    private View.OnClickListener cancelListener;
     private String cancelText;
     private String submitText;
     private String titleText;
@@ -20,6 +22,11 @@ public class OptionsPickerBuilder {
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
         this.context = context;
         this.listener = listener;
+    }
+
+    public OptionsPickerBuilder addOnCancelClickListener(View.OnClickListener listener) {
+        cancelListener = listener;
+        return this;
     }
 
     public OptionsPickerBuilder setCancelText(String text) {
@@ -48,6 +55,6 @@ public class OptionsPickerBuilder {
     }
 
     public <T> OptionsPickerView<T> build() {
-        return new OptionsPickerView<T>(context, listener, changeListener, cancelText, submitText, titleText);
+        return new OptionsPickerView<T>(context, listener, changeListener, cancelListener, cancelText, submitText, titleText);
     }
 }

@@ -1,11 +1,13 @@
 // Stand-in for Android-PickerView's OptionsPickerView, written from this app's calls: a dialog with
 // two linked android.widget.NumberPicker wheels (a first level and the second-level items of the
-// chosen first item) that hands the chosen positions to the OnOptionsSelectListener on submit.
+// chosen first item) that hands the chosen positions to the OnOptionsSelectListener on submit and
+// tells the cancel listener of a tap on cancel.
 package com.bigkoo.pickerview.view;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
@@ -19,6 +21,7 @@ public class OptionsPickerView<T> {
     private final Context context;
     private final OnOptionsSelectListener listener;
     private final OnOptionsSelectChangeListener changeListener;
+    private final View.OnClickListener cancelListener;
     private final String cancelText;
     private final String submitText;
     private final String titleText;
@@ -29,10 +32,11 @@ public class OptionsPickerView<T> {
     private NumberPicker wheel2;
 
     public OptionsPickerView(Context context, OnOptionsSelectListener listener, OnOptionsSelectChangeListener changeListener,
-                             String cancelText, String submitText, String titleText) {
+                             View.OnClickListener cancelListener, String cancelText, String submitText, String titleText) {
         this.context = context;
         this.listener = listener;
         this.changeListener = changeListener;
+        this.cancelListener = cancelListener;
         this.cancelText = cancelText;
         this.submitText = submitText;
         this.titleText = titleText;
@@ -70,7 +74,14 @@ public class OptionsPickerView<T> {
         new AlertDialog.Builder(context)
                 .setTitle(titleText)
                 .setView(content)
-                .setNegativeButton(cancelText, null)
+                .setNegativeButton(cancelText, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which) {
+                        if (cancelListener != null) {
+                            cancelListener.onClick(((AlertDialog) d).getButton(which));
+                        }
+                    }
+                })
                 .setPositiveButton(submitText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface d, int which) {

@@ -115,11 +115,15 @@ public class EnforcementTest {
     }
 
     @Test
-    public void withoutALocationCancellingTheAddressDialogLeavesTheButtonUsable() throws Exception {
+    public void withoutALocationCancellingTheCityPickerOrTheAddressDialogLeavesTheButtonUsable() throws Exception {
         find(Officer.signIn());
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         EventBus.getDefault().post("getAddress");
         shadowOf(Looper.getMainLooper()).idle();
+        button.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(button.isClickable());
         button.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

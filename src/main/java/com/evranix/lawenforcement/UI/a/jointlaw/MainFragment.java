@@ -71,6 +71,8 @@ public final class MainFragment extends Fragment implements View.OnClickListener
 
     private void startLocation() {
         if (locationClient != null) {
+            locationClient.stop();
+            locationClient.unRegisterLocationListener(locationListener);
             locationClient = null;
         }
         locationClient = new LocationClient(getActivity());
@@ -271,6 +273,12 @@ public final class MainFragment extends Fragment implements View.OnClickListener
                 showLocationDialog(cityName, num);
             }
         })
+                .addOnCancelClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        startButton.setClickable(true);
+                    }
+                })
                 .setCancelText(MyApplication.context.getResources().getString(R.string.cancel))
                 .setSubmitText(MyApplication.context.getResources().getString(R.string.sure))
                 .setTitleText("城市选择")
