@@ -23,6 +23,6 @@ final class DateLabelFormatter extends ValueFormatter {
         int i = (int) f;
         printStream.println(i);
         // axis positions start at 1, labels at index 0
-        return (i <= 0 || i >= this.fragment.dateLabels.size()) ? "" : (String) ((List) this.fragment.dateLabels).get(i - 1);
+        return (i <= 0 || i > this.fragment.dateLabels.size()) ? "" : (String) ((List) this.fragment.dateLabels).get(i - 1);
     }
 }
