@@ -78,6 +78,11 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
      */
     String statusFilter = "";
 
+    /**
+     * Counts fresh creator-list loads, so that only the response of the latest one is applied.
+     */
+    private int jointLawLoadSeq;
+
     TextWatcher searchWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -99,9 +104,9 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                 pageNum = 1;
                 if (permissionsString.contains("14")) {
                     Log.e("onEvent: ", "onCreateViewpermissionsString = 4");
-                    // The type given here lasts only until the response arrives. loadAuditList
-                    // then rebuilds the adapter with type 1.
-                    setupAdapter(0);
+                    // Audit mode uses type 1 here, the same type loadAuditList rebuilds the
+                    // adapter with.
+                    setupAdapter(1);
                     loadAuditList();
                     //联合执法管理
                 } else if (permissionsString.contains("4")) {
@@ -141,6 +146,7 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
         final String token = PrefsUtil.getString2(getActivity(), "token");
         final String userId = PrefsUtil.getString2(getActivity(), "userId");
         Log.e("getJointLawList: ", "***" + searchInput.getText().toString() + "***" + "userId:" + userId);
+        final int loadSeq = ++jointLawLoadSeq;
         // Tagged with this fragment so that all of its requests share one tag and can be cancelled
         // together by it.
         OkGo.<String>post(ApiUrls.jointLawListUrl)
@@ -156,12 +162,15 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                     public void onSuccess(Response<String> response) {
                         Log.e("onSuccess:", "LawEnforcementFragment: 联合执法列表++请求成功");
                         Log.e("请求成功后返回的信息: ", "" + response.body());
+                        if (loadSeq != jointLawLoadSeq) {
+                            return;
+                        }
                         // Any HTTP code other than 200 only ends the refresh. Unlike the audit and
                         // common paging callbacks, there is no cache fallback here.
                         if (response.code() == 200) {
                             try {
-                                // The raw body is cached before it is parsed, so a body whose
-                                // statusCode is not 200 is stored as well. The key is the URL +
+                                // The raw body is cached only when its statusCode is 200, so an
+                                // error body never replaces a stored page. The key is the URL +
                                 // keyword + statusFilter + userId + pageNum, read when the
                                 // response arrives, not when the request was sent. pageNum is read
                                 // before it is advanced below. With keyword "abc", filter "1",
@@ -169,13 +178,13 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                                 String json = response.body();
                                 //缓存联合执法列表-创建人
                                 String url = ApiUrls.jointLawListUrl + searchInput.getText().toString() + statusFilter + userId + pageNum;
-                                CacheHelper.getInstance(getActivity());
-                                CacheHelper.put(url, json);
                                 JSONObject jsonObject = new JSONObject(json);
                                 // The body's own statusCode is checked apart from the HTTP code.
                                 // Any value other than 200 ends the refresh and leaves the shown
                                 // list as it was.
                                 if (jsonObject.getInt("statusCode") == 200) {
+                                    CacheHelper.getInstance(getActivity());
+                                    CacheHelper.put(url, json);
                                     //操作集合
                                     entities = new ArrayList<>();
                                     JSONObject data = jsonObject.getJSONObject("data");
@@ -245,6 +254,9 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                         // advancing pageNum.
                         super.onError(response);
                         Log.e("onError:", "LawEnforcementFragment: 联合执法列表++错误");
+                        if (loadSeq != jointLawLoadSeq) {
+                            return;
+                        }
                         try {
                             String json = null;
                             String url = ApiUrls.jointLawListUrl + searchInput.getText().toString() + statusFilter + userId + pageNum;
@@ -604,7 +616,9 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_law_enforcement, null);
         // Paired with the unregister in onDestroy. onEvent uses the views created below.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // This must be read before any listener that tests it can fire, because the watcher, the
         // paging listener, onEvent and onClick all call contains on it.
         permissionsString = PrefsUtil.getString2(getActivity(), "permissionsString");
