@@ -105,9 +105,14 @@ public final class MineFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public final void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
