@@ -127,7 +127,7 @@ final class StatisticalDataCallback extends StringCallback {
                 }
                 fragment.refreshLayout.setRefreshing(false);
                 fragment.hideLoading();
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
                 fragment.refreshLayout.setRefreshing(false);
                 fragment.hideLoading();
