@@ -1359,13 +1359,16 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
                             loadSubjectStatistics(departmentId);
                         }else {
                             refreshLayout.setRefreshing(false);
+                            hideLoading();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                         refreshLayout.setRefreshing(false);
+                        hideLoading();
                     }
                 }else {
                     refreshLayout.setRefreshing(false);
+                    hideLoading();
                 }
             }
 
@@ -1373,6 +1376,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
             public void onError(Response<String> response) {
                 super.onError(response);
                 refreshLayout.setRefreshing(false);
+                hideLoading();
                 Log.e("onError:", "PeopleActivity: 获取本账号的省,市,工作地点 ++错误");
             }
         });
@@ -1722,8 +1726,10 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
             @Override
             public void onRefresh() {
                 if (type == 3){
+                    popupWindow.dismiss();
                     loadPeople();
                 }else if (type == 2){
+                    popupWindow.dismiss();
                     loadDepartments();
                 }
             }
