@@ -127,14 +127,14 @@ final class SubjectStatisticsCallback extends StringCallback {
 
                     //显示5个图表
                     fragment.lineChart.setVisibility(View.VISIBLE);
-                    fragment.peopleRatePieChart.setVisibility(View.VISIBLE);
+                    fragment.peopleRatePieChart.setVisibility(personCharacterStatisticsList.length() > 0 ? View.VISIBLE : View.GONE);
                     fragment.barChart.setVisibility(View.VISIBLE);
                     fragment.lawEnforcementPieChart.setVisibility(View.VISIBLE);
                     fragment.identificationPieChart.setVisibility(View.VISIBLE);
                 }
                 fragment.refreshLayout.setRefreshing(false);
                 fragment.hideLoading();
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
                 fragment.refreshLayout.setRefreshing(false);
                 fragment.hideLoading();
