@@ -51,7 +51,7 @@ public final class FileNameDeleteAdapter extends RecyclerView.Adapter {
 
         dataHolder.nameView.setText(files.get(position).getFileName());
 
-            dataHolder.deleteView.setVisibility(View.VISIBLE);
+            dataHolder.deleteView.setVisibility(showDelete ? View.VISIBLE : View.GONE);
             dataHolder.deleteView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
