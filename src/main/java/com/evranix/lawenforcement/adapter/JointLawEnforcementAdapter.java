@@ -117,6 +117,7 @@ public final class JointLawEnforcementAdapter extends RecyclerView.Adapter {
                     // The id is captured when the dialog opens, so the request targets the pressed
                     // task even if the list changes before confirming.
                     String id = enforcements.get(position).getId();
+                    final JointLawEnforcementListEntity pressedEntity = enforcements.get(position);
 
                     dialog.confirmButton.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -153,7 +154,7 @@ public final class JointLawEnforcementAdapter extends RecyclerView.Adapter {
                                                     // leaves the list unchanged.
                                                     int statusCode = jsonObject.getInt("statusCode");
                                                     if (statusCode == 200) {
-                                                        JointLawEnforcementListEntity jointLawEnforcementListEntity=enforcements.get(position);
+                                                        JointLawEnforcementListEntity jointLawEnforcementListEntity=pressedEntity;
                                                         enforcements.remove(jointLawEnforcementListEntity);
                                                         notifyDataSetChanged();
                                                     }else {
