@@ -30,12 +30,20 @@ public final class ImageSaver {
             if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) {
                 outputStream.flush();
                 outputStream.close();
+                return bitmap;
             }
-            return bitmap;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
