@@ -135,10 +135,14 @@ public final class LawDatabase {
                     "crossRegionPid TEXT);";
             db.execSQL(sql6);
             db.close();
+            result = true;
             Log.e("阅读笔记", "创建阅读笔记");
 
         } catch (Exception ex) {
             Log.e("查询是否存在这个字段", ex.getMessage());
+            if (db != null && db.isOpen()) {
+                db.close();
+            }
         }
         return result;
     }
@@ -173,6 +177,7 @@ public final class LawDatabase {
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
             }
+            db.close();
         }
         return result;
     }
