@@ -42,6 +42,9 @@ public final class StoragePathUtil {
                 sdDir = Environment.getExternalStorageDirectory();
             }
         }
+        if (sdDir == null) {
+            sdDir = context.getCacheDir();
+        }
         return sdDir.toString();
     }
 
