@@ -100,7 +100,7 @@ public class BaseActivity extends AppCompatActivity{
             @Override
             public void onSuccess(Response<String> response) {
                 Log.e("onSuccess:", "BaseActivity: 用户信息++请求成功");
-                Log.e("请求成功后返回的信息: ", response.body()+"");
+                Log.e("请求成功后返回的信息: ", response.code()+"");
                 //请求成功后
                 if (response.code() == 200) {
                     try {

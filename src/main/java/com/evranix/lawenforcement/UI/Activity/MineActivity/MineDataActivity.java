@@ -124,7 +124,7 @@ public class MineDataActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.e("onSuccess:", "MineDataActivity: 用户信息++请求成功");
-                        Log.e("请求成功后返回的信息: ", response.body() + "");
+                        Log.e("请求成功后返回的信息: ", response.code() + "");
 
                         // Success needs two checks: the HTTP code must be 200 and the statusCode
                         // field in the body must also be 200.
