@@ -114,13 +114,13 @@ final class LawEnforcementCertificatesActivity$2 extends StringCallback
           if ((userPic != null) && (!userPic.equals("")))
             new Thread(new LawEnforcementCertificatesActivity$6(activity, userPic)).start();
           RequestOptions options = new RequestOptions().placeholder(R.mipmap.icon_default_pic).centerCrop();
-          new RequestOptions().placeholder(R.mipmap.icon_pic).centerCrop();
+          RequestOptions qrOptions = new RequestOptions().placeholder(R.mipmap.icon_pic).centerCrop();
           // Glide.with throws IllegalArgumentException for a destroyed activity; in that case both
           // image loads are skipped.
           try
           {
             Glide.with(activity).load(userPic).apply(options).into(activity.userPicView);
-            Glide.with(activity).load(activity.qrPicUrl).into(activity.qrImage);
+            Glide.with(activity).load(activity.qrPicUrl).apply(qrOptions).into(activity.qrImage);
           }
           catch (IllegalArgumentException ignored)
           {
