@@ -79,7 +79,7 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
     String statusFilter = "";
 
     /**
-     * Counts fresh creator-list loads, so that only the response of the latest one is applied.
+     * Counts fresh list loads, so that only the response of the latest one is applied.
      */
     private int jointLawLoadSeq;
 
@@ -329,6 +329,7 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
         // userId + pageNum.
         final String token = PrefsUtil.getString2(getActivity(), "token");
         final String userId = PrefsUtil.getString2(getActivity(), "userId");
+        final int loadSeq = ++jointLawLoadSeq;
         OkGo.<String>post(ApiUrls.jointLawByOfficerUrl)
                 .headers("token", token)
                 .params("keyword", searchInput.getText().toString())
@@ -342,16 +343,19 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                     public void onSuccess(Response<String> response) {
                         Log.e("onSuccess:", "LawEnforcementFragment: 联合执法列表普通++请求成功");
                         Log.e("请求成功后返回的信息: ", "" + response.body());
+                        if (loadSeq != jointLawLoadSeq) {
+                            return;
+                        }
                         if (response.code() == 200) {
                             try {
                                 String json = response.body();
                                 // The key is built when the response arrives, so text typed while
                                 // the request was in flight changes the key it is stored under.
                                 String url = ApiUrls.jointLawByOfficerUrl + searchInput.getText().toString() + statusFilter + userId + pageNum;
-                                CacheHelper.getInstance(getActivity());
-                                CacheHelper.put(url, json);
                                 JSONObject jsonObject = new JSONObject(json);
                                 if (jsonObject.getInt("statusCode") == 200) {
+                                    CacheHelper.getInstance(getActivity());
+                                    CacheHelper.put(url, json);
                                     //操作集合
                                     entities = new ArrayList<>();
                                     JSONObject data = jsonObject.getJSONObject("data");
@@ -405,6 +409,9 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                     public void onError(Response<String> response) {
                         super.onError(response);
                         Log.e("onError:", "LawEnforcementFragment: 联合执法列表普通++错误");
+                        if (loadSeq != jointLawLoadSeq) {
+                            return;
+                        }
                         try {
                             String json = null;
                             String url = ApiUrls.jointLawByOfficerUrl + searchInput.getText().toString() + statusFilter + userId + pageNum;
@@ -473,6 +480,7 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
         // Callers reset pageNum first; this method never does.
         final String token = PrefsUtil.getString2(getActivity(), "token");
         final String userId = PrefsUtil.getString2(getActivity(), "userId");
+        final int loadSeq = ++jointLawLoadSeq;
         OkGo.<String>post(ApiUrls.examineUserListUrl)
                 .headers("token", token)
                 .params("keyword", searchInput.getText().toString())
@@ -485,6 +493,9 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                     public void onSuccess(Response<String> response) {
                         Log.e("onSuccess:", "LawEnforcementFragment: 联合执法列表审核++请求成功");
                         Log.e("请求成功后返回的信息: ", "" + response.body());
+                        if (loadSeq != jointLawLoadSeq) {
+                            return;
+                        }
                         if (response.code() == 200) {
                             try {
                                 String json = response.body();
@@ -493,10 +504,10 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                                 // same way, so a page stored by either one can be read back by the
                                 // other.
                                 String url = ApiUrls.examineUserListUrl + searchInput.getText().toString() + statusFilter + userId + pageNum;
-                                CacheHelper.getInstance(getActivity());
-                                CacheHelper.put(url, json);
                                 JSONObject jsonObject = new JSONObject(json);
                                 if (jsonObject.getInt("statusCode") == 200) {
+                                    CacheHelper.getInstance(getActivity());
+                                    CacheHelper.put(url, json);
                                     //操作集合
                                     entities = new ArrayList<>();
                                     JSONObject data = jsonObject.getJSONObject("data");
@@ -550,6 +561,9 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                     public void onError(Response<String> response) {
                         super.onError(response);
                         Log.e("onError:", "LawEnforcementFragment: 联合执法列表审核++错误");
+                        if (loadSeq != jointLawLoadSeq) {
+                            return;
+                        }
                         try {
                             String json = null;
                             String url = ApiUrls.examineUserListUrl + searchInput.getText().toString() + statusFilter + userId + pageNum;
@@ -722,10 +736,10 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                                         try {
                                             String json = response.body();
                                             String url = ApiUrls.examineUserListUrl + searchInput.getText().toString() + statusFilter + userId + pageNum;
-                                            CacheHelper.getInstance(getActivity());
-                                            CacheHelper.put(url, json);
                                             JSONObject jsonObject = new JSONObject(json);
                                             if (jsonObject.getInt("statusCode") == 200) {
+                                                CacheHelper.getInstance(getActivity());
+                                                CacheHelper.put(url, json);
                                                 //操作集合
                                                 ArrayList<JointLawEnforcementListEntity> entities1 = new ArrayList<>();
                                                 JSONObject data = jsonObject.getJSONObject("data");
@@ -939,10 +953,10 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                                         try {
                                             String json = response.body();
                                             String url = ApiUrls.jointLawListUrl + searchInput.getText().toString() + statusFilter + userId + pageNum;
-                                            CacheHelper.getInstance(getActivity());
-                                            CacheHelper.put(url, json);
                                             JSONObject jsonObject = new JSONObject(json);
                                             if (jsonObject.getInt("statusCode") == 200) {
+                                                CacheHelper.getInstance(getActivity());
+                                                CacheHelper.put(url, json);
                                                 //操作集合
                                                 ArrayList<JointLawEnforcementListEntity> entities1 = new ArrayList<>();
                                                 JSONObject data = jsonObject.getJSONObject("data");
@@ -1088,10 +1102,10 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                                         try {
                                             String json = response.body();
                                             String url = ApiUrls.jointLawByOfficerUrl + searchInput.getText().toString() + statusFilter + userId + pageNum;
-                                            CacheHelper.getInstance(getActivity());
-                                            CacheHelper.put(url, json);
                                             JSONObject jsonObject = new JSONObject(json);
                                             if (jsonObject.getInt("statusCode") == 200) {
+                                                CacheHelper.getInstance(getActivity());
+                                                CacheHelper.put(url, json);
                                                 //操作集合
                                                 ArrayList<JointLawEnforcementListEntity> entities1 = new ArrayList<>();
                                                 JSONObject data = jsonObject.getJSONObject("data");

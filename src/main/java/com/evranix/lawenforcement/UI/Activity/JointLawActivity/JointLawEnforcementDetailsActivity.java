@@ -365,15 +365,14 @@ public class JointLawEnforcementDetailsActivity extends BaseActivity implements 
                         // userId, so each task and user pair gets its own entry. onError rebuilds
                         // the same key.
                         String dataCache = ApiUrls.jointLawFindByOfficerIdUrl + jointId + userId;
-                        CacheHelper.getInstance(JointLawEnforcementDetailsActivity.this);
-                        // The body is cached before its statusCode is checked, so a non-200 body
-                        // is stored as well. A later network error replays it, and its message is
-                        // shown again.
-                        CacheHelper.put(dataCache, body);
                         try {
                             JSONObject jsonObject = new JSONObject(body);
                             int statusCode = jsonObject.getInt("statusCode");
                             if (statusCode == 200) {
+                                // Only a body with statusCode 200 is cached, so an error body
+                                // never replaces a stored one.
+                                CacheHelper.getInstance(JointLawEnforcementDetailsActivity.this);
+                                CacheHelper.put(dataCache, body);
                                 // org.json returns the text "null" for a JSON null, so a null data
                                 // renders nothing. The dialog is still hidden below.
                                 if (!jsonObject.getString("data").equals("null")) {
@@ -698,12 +697,12 @@ public class JointLawEnforcementDetailsActivity extends BaseActivity implements 
                     // userId here is the logged-in user read at the top of loadDetails. The member
                     // loop below declares its own userId, which does not affect this key.
                     String dataCache = ApiUrls.jointLawFindByIdUrl + jointId + userId;
-                    CacheHelper.getInstance(JointLawEnforcementDetailsActivity.this);
-                    CacheHelper.put(dataCache, body);
                     try {
                         JSONObject jsonObject = new JSONObject(body);
                         int statusCode = jsonObject.getInt("statusCode");
                         if (statusCode == 200) {
+                            CacheHelper.getInstance(JointLawEnforcementDetailsActivity.this);
+                            CacheHelper.put(dataCache, body);
                             // New lists on every parse, so the extras forwarded to the add-people
                             // screen reflect the last parsed response.
                             departList = new ArrayList<DepartListEntity>();
