@@ -1294,6 +1294,7 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
     @Override
     public void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         EventBus.getDefault().unregister(this);
     }
 

@@ -2584,4 +2584,10 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
         chart.setDrawCenterText(true);  //是否绘制饼状图中间的文字
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+
 }

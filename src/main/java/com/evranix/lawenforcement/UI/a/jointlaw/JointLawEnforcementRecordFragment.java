@@ -465,6 +465,7 @@ public final class JointLawEnforcementRecordFragment extends LoadingFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         hideLoading();
         EventBus.getDefault().unregister(this);
     }

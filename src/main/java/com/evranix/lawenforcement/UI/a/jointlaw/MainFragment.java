@@ -405,9 +405,11 @@ public final class MainFragment extends Fragment implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_main1, null);
-        // The fragment registers with EventBus here and unregisters in onDestroy, so registration
-        // follows the fragment rather than its view.
-        EventBus.getDefault().register(this);
+        // The fragment registers with EventBus here, unless an earlier view already did, and
+        // unregisters in onDestroy, so registration follows the fragment rather than its view.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         permissions = PrefsUtil.getString2(getActivity(), "permissionsString");
         //获取设备屏幕参数
         WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
@@ -468,6 +470,7 @@ public final class MainFragment extends Fragment implements View.OnClickListener
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        OkGo.getInstance().cancelTag(this);
         // The client is stopped before the reference is dropped, so periodic location callbacks
         // end with the fragment.
         locationClient.stop();
