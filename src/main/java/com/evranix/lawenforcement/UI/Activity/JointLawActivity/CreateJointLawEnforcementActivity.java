@@ -563,10 +563,12 @@ public class CreateJointLawEnforcementActivity extends BaseActivity implements V
                 if (cursor == null) {
                     realPathFromURI = uri.getPath();
                 } else {
-                    cursor.moveToFirst();
-                    int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                    realPathFromURI = cursor.getString(idx);
-                    cursor.close();
+                    try {
+                        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                        realPathFromURI = cursor.moveToFirst() && idx >= 0 ? cursor.getString(idx) : uri.getPath();
+                    } finally {
+                        cursor.close();
+                    }
                 }
                 Log.e("onActivityResult: ", ":::realPathFromURI:" + realPathFromURI);
                 int index = realPathFromURI.lastIndexOf("/");
