@@ -170,7 +170,7 @@ public class DepartListActivity extends BaseActivity implements View.OnClickList
                                                 // first time it is seen, it is also added to both
                                                 // selection lists, so it is included on confirm even
                                                 // if never clicked.
-                                                if (selectedPartNums.contains(partNum)){
+                                                if (("," + selectedPartNums + ",").contains("," + partNum + ",")){
                                                     DepartListEntity departListEntity = new DepartListEntity(object.getString("id"),
                                                             object.getString("createTime"),
                                                             object.getString("updateTime"),
@@ -196,7 +196,7 @@ public class DepartListActivity extends BaseActivity implements View.OnClickList
                                                             true);
                                                     partList.add(departListEntity);
                                                     if (!selectedPartNumList.contains(partNum)){
-                                                        selectedPartNums = selectedPartNums.replace(partNum,"");
+                                                        selectedPartNums = ("," + selectedPartNums + ",").replace("," + partNum + ",", ",").replaceAll("^,+|,+$", "");
                                                         selectedPartNumList.add(partNum);
                                                         // This is a second entity, separate from the one put
                                                         // in partList. Later changes to the row's select
@@ -342,7 +342,7 @@ public class DepartListActivity extends BaseActivity implements View.OnClickList
                                     for (int i = 0; i < listArray.length(); i++) {
                                         JSONObject object = new JSONObject(listArray.get(i).toString());
                                         String partNum = object.getString("partNum");
-                                        if (selectedPartNums.contains(partNum)){
+                                        if (("," + selectedPartNums + ",").contains("," + partNum + ",")){
                                             Log.e("包含: ", partNum);
                                             DepartListEntity departListEntity = new DepartListEntity(object.getString("id"),
                                                     object.getString("createTime"),
@@ -369,7 +369,7 @@ public class DepartListActivity extends BaseActivity implements View.OnClickList
                                                     true);
                                             departList.add(departListEntity);
                                             if (!selectedPartNumList.contains(partNum)){
-                                                selectedPartNums = selectedPartNums.replace(partNum,"");
+                                                selectedPartNums = ("," + selectedPartNums + ",").replace("," + partNum + ",", ",").replaceAll("^,+|,+$", "");
                                                 selectedPartNumList.add(partNum);
                                                 selectedEntities.add(new DepartListEntity(object.getString("id"),
                                                         object.getString("createTime"),
