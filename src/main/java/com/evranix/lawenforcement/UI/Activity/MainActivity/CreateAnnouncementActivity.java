@@ -276,9 +276,12 @@ public class CreateAnnouncementActivity extends BaseActivity implements View.OnC
                             File file = new File(dir, "law_video" + ".jpg");
                             FileOutputStream outStream = null;
                             outStream = new FileOutputStream(file);
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-                            outStream.flush();
-                            outStream.close();
+                            try {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+                                outStream.flush();
+                            } finally {
+                                outStream.close();
+                            }
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }

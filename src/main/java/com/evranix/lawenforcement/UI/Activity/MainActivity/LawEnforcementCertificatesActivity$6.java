@@ -55,9 +55,12 @@ final class LawEnforcementCertificatesActivity$6
           this.activity.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[] { StoragePathUtil.getCardPicDir(this.activity) + "lawEnforcementUserpic.png" });
         }
         FileOutputStream stream = new FileOutputStream(picFile);
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        stream.flush();
-        stream.close();
+        try {
+          bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+          stream.flush();
+        } finally {
+          stream.close();
+        }
         String userId = PrefsUtil.getString2(this.activity, "userId");
         LawDatabase dbHelper = this.activity.dbHelper;
         String picPath = StoragePathUtil.getCardPicDir(this.activity) + "lawEnforcementUserpic.png";
