@@ -710,6 +710,8 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
             // reset here; after a first load it is already 2.
             @Override
             public void onLoadMore() {
+                // Taken when the page is asked for; a fresh load started meanwhile makes the reply stale.
+                final int loadSeq = jointLawLoadSeq;
 
                 if (permissionsString.contains("14")) {
                     final String token = PrefsUtil.getString2(getActivity(), "token");
@@ -728,6 +730,10 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                                 @Override
                                 public void onSuccess(Response<String> response) {
                                     Log.e("onSuccess:", "LawEnforcementFragment: 联合执法列表审核++请求成功");
+                                    if (loadSeq != jointLawLoadSeq) {
+                                        recyclerView.loadMoreComplete();
+                                        return;
+                                    }
                                     Log.e("请求code码: ", "" + response.code());
                                     Log.e("所有请求的参数: ", "" + response.getRawResponse());
                                     Log.e("是否成功: ", "" + response.message());
@@ -860,6 +866,10 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                                 @Override
                                 public void onError(Response<String> response) {
                                     super.onError(response);
+                                    if (loadSeq != jointLawLoadSeq) {
+                                        recyclerView.loadMoreComplete();
+                                        return;
+                                    }
                                     try {
                                         String json = null;
                                         // The key uses the keyword current at error time and
@@ -945,6 +955,10 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                                 @Override
                                 public void onSuccess(Response<String> response) {
                                     Log.e("onSuccess:", "LawEnforcementFragment: 联合执法列表++请求成功");
+                                    if (loadSeq != jointLawLoadSeq) {
+                                        recyclerView.loadMoreComplete();
+                                        return;
+                                    }
                                     Log.e("请求code码: ", "" + response.code());
                                     Log.e("所有请求的参数: ", "" + response.getRawResponse());
                                     Log.e("是否成功: ", "" + response.message());
@@ -1014,6 +1028,10 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                                 @Override
                                 public void onError(Response<String> response) {
                                     super.onError(response);
+                                    if (loadSeq != jointLawLoadSeq) {
+                                        recyclerView.loadMoreComplete();
+                                        return;
+                                    }
                                     try {
                                         // Reads back what onSuccess stored under jointLawListUrl.
                                         String url = ApiUrls.jointLawListUrl + searchInput.getText().toString() + statusFilter + userId + pageNum;
@@ -1094,6 +1112,10 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                                 @Override
                                 public void onSuccess(Response<String> response) {
                                     Log.e("onSuccess:", "LawEnforcementFragment: 联合执法列表普通++请求成功");
+                                    if (loadSeq != jointLawLoadSeq) {
+                                        recyclerView.loadMoreComplete();
+                                        return;
+                                    }
                                     Log.e("请求code码: ", "" + response.code());
                                     Log.e("所有请求的参数: ", "" + response.getRawResponse());
                                     Log.e("是否成功: ", "" + response.message());
@@ -1217,6 +1239,10 @@ public final class LawEnforcementFragment extends LoadingFragment implements Vie
                                 @Override
                                 public void onError(Response<String> response) {
                                     super.onError(response);
+                                    if (loadSeq != jointLawLoadSeq) {
+                                        recyclerView.loadMoreComplete();
+                                        return;
+                                    }
                                     try {
                                         String url = ApiUrls.jointLawByOfficerUrl + searchInput.getText().toString() + statusFilter + userId + pageNum;
                                         CacheHelper.getInstance(getActivity());

@@ -41,6 +41,12 @@ public final class JointLawEnforcementRecordFragment extends LoadingFragment {
     ArrayList<JointLawEnforcementListEntity> entities;
     EnforcementRecordAdapter adapter;
     int pageNum = 1;
+
+    /**
+     * Counts full loads started by loadNormalList and loadJointList; a load-more reply from an older
+     * count is ignored.
+     */
+    int loadGeneration;
     String permissions;
     String searchKeyword;
 
@@ -84,11 +90,16 @@ public final class JointLawEnforcementRecordFragment extends LoadingFragment {
 
             @Override
             public void onLoadMore() {
+                final int generation = loadGeneration;
                 if (permissions.contains("4")) {
                     StringCallback callback = new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
                             Log.e("onSuccess:","JointLawEnforcementRecordFragment: 联合执法列表++请求成功");
+                            if (generation != loadGeneration) {
+                                recyclerView.loadMoreComplete();
+                                return;
+                            }
                             Log.e("请求code码: ", response.code() + "");
                             Log.e("所有请求的参数: ", response.getRawResponse() + "");
                             Log.e("是否成功: ", response.message() + "");
@@ -190,6 +201,10 @@ public final class JointLawEnforcementRecordFragment extends LoadingFragment {
                         @Override
                         public void onSuccess(Response<String> response) {
                             Log.e("onSuccess:","JointLawEnforcementRecordFragment: 联合执法列表普通++请求成功");
+                            if (generation != loadGeneration) {
+                                recyclerView.loadMoreComplete();
+                                return;
+                            }
                             Log.e("请求code码: ", response.code() + "");
                             Log.e("所有请求的参数: ", response.getRawResponse() + "");
                             Log.e("是否成功: ", response.message() + "");
@@ -278,6 +293,7 @@ public final class JointLawEnforcementRecordFragment extends LoadingFragment {
      * 联合执法列表（普通）
      */
     void loadNormalList() {
+        loadGeneration++;
         // Fetches the page in pageNum and, on success, replaces the whole list instead of
         // appending. Used for the first load, pull-to-refresh and new searches when the user lacks
         // permission "4".
@@ -369,6 +385,7 @@ public final class JointLawEnforcementRecordFragment extends LoadingFragment {
      * 联合执法列表（拥有权限 "4" 时）
      */
     void loadJointList() {
+        loadGeneration++;
         // Same flow as loadNormalList, against jointLawListUrl: on success the list is replaced,
         // not appended to.
         StringCallback callback = new StringCallback() {
