@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 14: a creator fills the create form, picks subjects, people and an area map, and saves. */
+/** A creator fills the create form, picks subjects, people and an area map, and saves. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateJointTest {
 

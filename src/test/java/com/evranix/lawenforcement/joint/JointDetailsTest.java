@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 15: a joint enforcement's details; a leader approves or turns it down, its creator adds people and finishes it. */
+/** A joint enforcement's details; a leader approves or turns it down, its creator adds people and finishes it. */
 @RunWith(RobolectricTestRunner.class)
 public class JointDetailsTest {
 

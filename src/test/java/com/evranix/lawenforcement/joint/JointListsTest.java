@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 13: the joint-enforcement lists each role sees (main screen's second tab), filters, paging, delete. */
+/** The joint-enforcement lists each role sees (main screen's second tab), filters, paging, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class JointListsTest {
 

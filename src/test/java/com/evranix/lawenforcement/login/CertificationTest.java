@@ -42,7 +42,7 @@ import java.util.List;
 
 import appserver.Store;
 
-/** Job 4: registration of the seeded not-yet-certified officer, from the entry screen. */
+/** Registration of the seeded not-yet-certified officer, from the entry screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationTest {
 

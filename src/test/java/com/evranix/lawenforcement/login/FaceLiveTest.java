@@ -33,7 +33,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Job 5: face-live check. Nothing in the app opens QrCodeActivity, so the test opens it as the system would.
+ * Face-live check. Nothing in the app opens QrCodeActivity, so the test opens it as the system would.
  * The host has no camera, surface or encoder: the test adds a back and a front camera, plays the system's part of
  * creating the preview surface, and gives the recorded file one frame, since the host's recorder writes none.
  */

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 2, 3, 6 and 7: entry screen, sign-in (password and face), the agreement page and the session check. */
+/** Entry screen, sign-in (password and face), the agreement page and the session check. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -32,7 +32,7 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 
-/** Job 17: to-do matters of the signed-in officer. */
+/** To-do matters of the signed-in officer. */
 @RunWith(RobolectricTestRunner.class)
 public class MattersTest {
 

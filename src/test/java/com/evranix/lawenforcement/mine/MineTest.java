@@ -45,7 +45,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Jobs 19 to 21: the profile tab, my data and feedback, signed in as the officer. */
+/** The profile tab, my data and feedback, signed in as the officer. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

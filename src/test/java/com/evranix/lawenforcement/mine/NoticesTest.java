@@ -37,7 +37,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** Job 16: notices, signed in as the officer. */
+/** Notices, signed in as the officer. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticesTest {
 

@@ -36,7 +36,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Jobs 22 and 23: the app update and the local lists, signed in as the officer. */
+/** The app update and the local lists, signed in as the officer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAndListsTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The rules job 18 rests on: the role branch, the date range pickers and modes, the formatters and renderer on the charts. */
+/** The rules the statistics tab rests on: the role branch, the date range pickers and modes, the formatters and renderer on the charts. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsRulesTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
-/** Job 18: the statistics tab, with figures the server computes from records saved through the app. */
+/** The statistics tab, with figures the server computes from records saved through the app. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest {
 
