@@ -131,7 +131,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
             if (msg.what == 1) {
                 // Posted to the view so width and height are read after layout. Read directly in
                 // the handler, they can still be 0.
-                startButton.post(new LawEnforcementCertificatesActivity$18(LawEnforcementCertificatesActivity.this));
+                startButton.post(new InterregionalBadgeSizer(LawEnforcementCertificatesActivity.this));
             }
         }
     };
@@ -359,8 +359,8 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
 
         dialog.titleView.setText("当前位置");
         dialog.addressView.setText("黑龙江省" + selectedCity);
-        dialog.cancelButton.setOnClickListener(new LawEnforcementCertificatesActivity$16(this, dialog));
-        dialog.confirmButton.setOnClickListener(new LawEnforcementCertificatesActivity$17(this, dialog, type));
+        dialog.cancelButton.setOnClickListener(new LocationDialogCancelListener(this, dialog));
+        dialog.confirmButton.setOnClickListener(new LocationDialogConfirmListener(this, dialog, type));
     }
 
     /**
@@ -503,7 +503,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
         // 启动计时器
         lawTimer.start();
         uiHandler.sendEmptyMessage(1);
-        lawTimer.setOnChronometerTickListener(new LawEnforcementCertificatesActivity$11(this));
+        lawTimer.setOnChronometerTickListener(new LawTimerTickListener(this));
     }
 
     /**
@@ -686,7 +686,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
 
             if (!cards.get(0).getDeptName().equals("null")) {
                 cityText.setText(cards.get(0).getDeptName());
-                cityText.post(new LawEnforcementCertificatesActivity$3(this));
+                cityText.post(new CityTextFitter(this));
             }
             if (!cards.get(0).getUserName().equals("null")) {
                 adjustNameLayout(cards.get(0).getUserName());
@@ -774,7 +774,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
         params.put("showAdress", addressText.getText().toString());
         headers.params(params)
                 .tag(this)
-                .execute(new LawEnforcementCertificatesActivity$9(this));
+                .execute(new CertificateShowCallback(this));
     }
 
     @Override
@@ -983,7 +983,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
             Log.e("计时器: ", "" + lawTime.getBaseLong());
             lawTimer.setBase(lawTime.getBaseLong());
             lawTimer.start();
-            lawTimer.setOnChronometerTickListener(new LawEnforcementCertificatesActivity$12(this));
+            lawTimer.setOnChronometerTickListener(new LawTimerTickListener(this));
         }
 
         ghLayout = findViewById(R.id.ll_activity_law_enforcement_certificates_gh_layout);
@@ -1057,13 +1057,13 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
         MainTabBar.selectTab(this, cardType);
 
         // Each tab passes its index, 0 to 3, on to the main screen and closes this activity.
-        MainTabBar.tab1Container.setOnClickListener(new LawEnforcementCertificatesActivity$19(this));
+        MainTabBar.tab1Container.setOnClickListener(new HomeTabListener(this));
 
-        MainTabBar.tab2Container.setOnClickListener(new LawEnforcementCertificatesActivity$20(this));
+        MainTabBar.tab2Container.setOnClickListener(new JointTabListener(this));
 
-        MainTabBar.tab3Container.setOnClickListener(new LawEnforcementCertificatesActivity$21(this));
+        MainTabBar.tab3Container.setOnClickListener(new StatisticsTabListener(this));
 
-        MainTabBar.tab4Container.setOnClickListener(new LawEnforcementCertificatesActivity$22(this));
+        MainTabBar.tab4Container.setOnClickListener(new MineTabListener(this));
 
         contentLayout = findViewById(R.id.ll_activity_law_enforcement_certificates_layout);
         // Fixed pixel margins are used on screens narrower than 1080 px.
@@ -1108,7 +1108,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
         String token = PrefsUtil.getString2(this, "token");
         GetRequest<String> stringGetRequest = OkGo.<String>get(ApiUrls.usersTimeUrl).headers("token", token);
         stringGetRequest.tag(this)
-                .execute(new LawEnforcementCertificatesActivity$7(this));
+                .execute(new ServerTimeCallback(this));
 
         showLoadingDialog();
 
@@ -1119,7 +1119,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
         final String userId = PrefsUtil.getString2(this, "userId");
         PostRequest<String> url = OkGo.<String>post(ApiUrls.getCertificateUrl).headers("token", token2);
         url.tag(this)
-                .execute(new LawEnforcementCertificatesActivity$2(this, userId));
+                .execute(new CertificateCallback(this, userId));
     }
 
     @Override

@@ -8,13 +8,13 @@ import com.evranix.lawenforcement.CustomView.CustomDialog;
  * Cancel handler for the CustomDialog. It dismisses the dialog and makes the start button usable
  * again, leaving addressText and the record state unchanged.
  */
-final class LawEnforcementCertificatesActivity$16
+final class LocationDialogCancelListener
   implements View.OnClickListener
 {
   final LawEnforcementCertificatesActivity activity;
   final CustomDialog dialog;
 
-  LawEnforcementCertificatesActivity$16(LawEnforcementCertificatesActivity activity, CustomDialog dialog)
+  LocationDialogCancelListener(LawEnforcementCertificatesActivity activity, CustomDialog dialog)
   {
     this.activity = activity;
     this.dialog = dialog;

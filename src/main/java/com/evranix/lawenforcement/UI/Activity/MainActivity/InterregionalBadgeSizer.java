@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
  * Sizes interregionalLayout and interregionalImage to match startButton. getWidth and getHeight
  * return 0 until startButton has been laid out, so this only works when run after layout.
  */
-final class LawEnforcementCertificatesActivity$18
+final class InterregionalBadgeSizer
   implements Runnable
 {
   final LawEnforcementCertificatesActivity activity;
 
-  LawEnforcementCertificatesActivity$18(LawEnforcementCertificatesActivity activity)
+  InterregionalBadgeSizer(LawEnforcementCertificatesActivity activity)
   {
     this.activity = activity;
   }

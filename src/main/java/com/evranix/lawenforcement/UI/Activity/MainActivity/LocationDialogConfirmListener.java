@@ -8,14 +8,14 @@ import com.evranix.lawenforcement.CustomView.CustomDialog;
  * Confirm handler. addressText is set before branching on type, so each follow-up action sees the
  * new address. A type outside 1 to 4 still shows addressLayout and dismisses.
  */
-final class LawEnforcementCertificatesActivity$17
+final class LocationDialogConfirmListener
   implements View.OnClickListener
 {
   final LawEnforcementCertificatesActivity activity;
   final CustomDialog dialog;
   final int type;
 
-  LawEnforcementCertificatesActivity$17(LawEnforcementCertificatesActivity activity, CustomDialog dialog, int type)
+  LocationDialogConfirmListener(LawEnforcementCertificatesActivity activity, CustomDialog dialog, int type)
   {
     this.activity = activity;
     this.dialog = dialog;

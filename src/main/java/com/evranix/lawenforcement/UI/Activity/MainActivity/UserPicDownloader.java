@@ -16,13 +16,13 @@ import java.io.FileOutputStream;
  * Downloads the user picture, saves it as PNG in the card picture directory, and stores that path
  * in employee_card for the stored userId.
  */
-final class LawEnforcementCertificatesActivity$6
+final class UserPicDownloader
   implements Runnable
 {
   final LawEnforcementCertificatesActivity activity;
   final String picUrl;
 
-  LawEnforcementCertificatesActivity$6(LawEnforcementCertificatesActivity activity, String picUrl)
+  UserPicDownloader(LawEnforcementCertificatesActivity activity, String picUrl)
   {
     this.activity = activity;
     this.picUrl = picUrl;

@@ -7,14 +7,14 @@ import com.evranix.lawenforcement.Entity.MainEntity.EventMainTitleEntity;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Sends EventMainTitleEntity(2) with post on the default EventBus, then finishes.
+ * Sends EventMainTitleEntity(3) with post on the default EventBus, then finishes.
  */
-final class LawEnforcementCertificatesActivity$21
+final class MineTabListener
   implements View.OnClickListener
 {
   final LawEnforcementCertificatesActivity activity;
 
-  LawEnforcementCertificatesActivity$21(LawEnforcementCertificatesActivity activity)
+  MineTabListener(LawEnforcementCertificatesActivity activity)
   {
     this.activity = activity;
   }
@@ -22,7 +22,7 @@ final class LawEnforcementCertificatesActivity$21
   @Override
   public final void onClick(View view)
   {
-    EventBus.getDefault().post(new EventMainTitleEntity(2));
+    EventBus.getDefault().post(new EventMainTitleEntity(3));
     this.activity.finish();
   }
 }

@@ -9,12 +9,12 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Sends EventMainTitleEntity(1) with post on the default EventBus, then finishes.
  */
-final class LawEnforcementCertificatesActivity$20
+final class JointTabListener
   implements View.OnClickListener
 {
   final LawEnforcementCertificatesActivity activity;
 
-  LawEnforcementCertificatesActivity$20(LawEnforcementCertificatesActivity activity)
+  JointTabListener(LawEnforcementCertificatesActivity activity)
   {
     this.activity = activity;
   }

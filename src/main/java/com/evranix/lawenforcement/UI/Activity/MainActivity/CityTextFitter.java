@@ -6,12 +6,12 @@ import android.util.Log;
  * Posted to cityText so getLayout() is not null when read. The new size is cityTextSize minus 4
  * pixels (unit 0), so repeated runs never compound.
  */
-final class LawEnforcementCertificatesActivity$3
+final class CityTextFitter
   implements Runnable
 {
   final LawEnforcementCertificatesActivity activity;
 
-  LawEnforcementCertificatesActivity$3(LawEnforcementCertificatesActivity activity)
+  CityTextFitter(LawEnforcementCertificatesActivity activity)
   {
     this.activity = activity;
   }

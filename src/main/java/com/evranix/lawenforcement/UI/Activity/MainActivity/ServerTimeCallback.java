@@ -16,10 +16,10 @@ import org.json.JSONObject;
  * Callback for the server-time request. A non-200 HTTP code or a non-200 statusCode both fall back
  * to showCurrentTime.
  */
-final class LawEnforcementCertificatesActivity$7 extends StringCallback {
+final class ServerTimeCallback extends StringCallback {
     final LawEnforcementCertificatesActivity activity;
 
-    LawEnforcementCertificatesActivity$7(LawEnforcementCertificatesActivity activity) {
+    ServerTimeCallback(LawEnforcementCertificatesActivity activity) {
         this.activity = activity;
     }
 

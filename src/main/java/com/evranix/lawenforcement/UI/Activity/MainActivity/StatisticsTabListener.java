@@ -7,15 +7,14 @@ import com.evranix.lawenforcement.Entity.MainEntity.EventMainTitleEntity;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Sends EventMainTitleEntity(0) with post on the default EventBus, then finishes. The sibling
- * handlers use 1, 2 and 3.
+ * Sends EventMainTitleEntity(2) with post on the default EventBus, then finishes.
  */
-final class LawEnforcementCertificatesActivity$19
+final class StatisticsTabListener
   implements View.OnClickListener
 {
   final LawEnforcementCertificatesActivity activity;
 
-  LawEnforcementCertificatesActivity$19(LawEnforcementCertificatesActivity activity)
+  StatisticsTabListener(LawEnforcementCertificatesActivity activity)
   {
     this.activity = activity;
   }
@@ -23,7 +22,7 @@ final class LawEnforcementCertificatesActivity$19
   @Override
   public final void onClick(View view)
   {
-    EventBus.getDefault().post(new EventMainTitleEntity(0));
+    EventBus.getDefault().post(new EventMainTitleEntity(2));
     this.activity.finish();
   }
 }

@@ -7,14 +7,15 @@ import com.evranix.lawenforcement.Entity.MainEntity.EventMainTitleEntity;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Sends EventMainTitleEntity(3) with post on the default EventBus, then finishes.
+ * Sends EventMainTitleEntity(0) with post on the default EventBus, then finishes. The sibling
+ * handlers use 1, 2 and 3.
  */
-final class LawEnforcementCertificatesActivity$22
+final class HomeTabListener
   implements View.OnClickListener
 {
   final LawEnforcementCertificatesActivity activity;
 
-  LawEnforcementCertificatesActivity$22(LawEnforcementCertificatesActivity activity)
+  HomeTabListener(LawEnforcementCertificatesActivity activity)
   {
     this.activity = activity;
   }
@@ -22,7 +23,7 @@ final class LawEnforcementCertificatesActivity$22
   @Override
   public final void onClick(View view)
   {
-    EventBus.getDefault().post(new EventMainTitleEntity(3));
+    EventBus.getDefault().post(new EventMainTitleEntity(0));
     this.activity.finish();
   }
 }

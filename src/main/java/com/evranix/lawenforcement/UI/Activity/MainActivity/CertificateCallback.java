@@ -23,12 +23,12 @@ import org.json.JSONObject;
  * JSON error) hides the loading dialog. It then opens the city picker in mode 4 if no address is
  * set, or calls showLawCard if one is.
  */
-final class LawEnforcementCertificatesActivity$2 extends StringCallback
+final class CertificateCallback extends StringCallback
 {
   final LawEnforcementCertificatesActivity activity;
   final String userId;
 
-  LawEnforcementCertificatesActivity$2(LawEnforcementCertificatesActivity activity, String userId)
+  CertificateCallback(LawEnforcementCertificatesActivity activity, String userId)
   {
     this.activity = activity;
     this.userId = userId;
@@ -112,7 +112,7 @@ final class LawEnforcementCertificatesActivity$2 extends StringCallback
           }
           // The picture is downloaded only for a non-null, non-empty userPic.
           if ((userPic != null) && (!userPic.equals("")))
-            new Thread(new LawEnforcementCertificatesActivity$6(activity, userPic)).start();
+            new Thread(new UserPicDownloader(activity, userPic)).start();
           RequestOptions options = new RequestOptions().placeholder(R.mipmap.icon_default_pic).centerCrop();
           RequestOptions qrOptions = new RequestOptions().placeholder(R.mipmap.icon_pic).centerCrop();
           // Glide.with throws IllegalArgumentException for a destroyed activity; in that case both
@@ -156,7 +156,7 @@ final class LawEnforcementCertificatesActivity$2 extends StringCallback
           {
             activity.cityText.setText(deptName);
             // Posted so the line count is read after cityText has laid out the new text.
-            activity.cityText.post(new LawEnforcementCertificatesActivity$2$1(this));
+            activity.cityText.post(new CertificateCityTextFitter(this));
           }
           if (!realName.equals("null"))
             activity.adjustNameLayout(realName);

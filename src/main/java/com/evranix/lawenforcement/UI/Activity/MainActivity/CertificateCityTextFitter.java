@@ -6,12 +6,12 @@ import android.util.Log;
  * Posted to cityText so getLayout() is not null when read. The new size is cityTextSize minus 4
  * pixels (unit 0), so repeated runs never compound; 40 becomes 36.
  */
-final class LawEnforcementCertificatesActivity$2$1
+final class CertificateCityTextFitter
   implements Runnable
 {
-  final LawEnforcementCertificatesActivity$2 callback;
+  final CertificateCallback callback;
 
-  LawEnforcementCertificatesActivity$2$1(LawEnforcementCertificatesActivity$2 callback)
+  CertificateCityTextFitter(CertificateCallback callback)
   {
     this.callback = callback;
   }

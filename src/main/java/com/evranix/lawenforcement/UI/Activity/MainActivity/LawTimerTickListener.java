@@ -7,12 +7,12 @@ import android.widget.Chronometer;
  * Runs on every tick. It enables startButton once 30 s have passed, never disables it, and always
  * passes the elapsed milliseconds to showLawTime.
  */
-final class LawEnforcementCertificatesActivity$12
+final class LawTimerTickListener
   implements Chronometer.OnChronometerTickListener
 {
   final LawEnforcementCertificatesActivity activity;
 
-  LawEnforcementCertificatesActivity$12(LawEnforcementCertificatesActivity activity)
+  LawTimerTickListener(LawEnforcementCertificatesActivity activity)
   {
     this.activity = activity;
   }

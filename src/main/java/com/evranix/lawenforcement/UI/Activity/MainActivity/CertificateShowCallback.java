@@ -11,10 +11,10 @@ import org.json.JSONObject;
 /**
  * Callback for the save request. It only logs the outcome and never updates the activity.
  */
-final class LawEnforcementCertificatesActivity$9 extends StringCallback {
+final class CertificateShowCallback extends StringCallback {
     final LawEnforcementCertificatesActivity activity;
 
-    LawEnforcementCertificatesActivity$9(LawEnforcementCertificatesActivity activity) {
+    CertificateShowCallback(LawEnforcementCertificatesActivity activity) {
         this.activity = activity;
     }
 
