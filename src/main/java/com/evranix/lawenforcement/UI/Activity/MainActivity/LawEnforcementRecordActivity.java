@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evranix.lawenforcement.Entity.MainEntity.EventBusEntity;
+import com.evranix.lawenforcement.Entity.MainEntity.EventMainTitleEntity;
 import com.evranix.lawenforcement.MyApplication;
 import com.evranix.lawenforcement.R;
 import com.evranix.lawenforcement.UI.Activity.BaseActivity;
@@ -146,10 +147,10 @@ public class LawEnforcementRecordActivity extends BaseActivity implements View.O
         // Highlights the bottom-bar tab given by jumpPage. Each of the four tabs then gets a
         // handler that passes on its index, 0 to 3, and finishes.
         MainTabBar.selectTab(this, jumpPage);
-        MainTabBar.tab1Container.setOnClickListener(new LawEnforcementRecordActivity$2(this));
-        MainTabBar.tab2Container.setOnClickListener(new LawEnforcementRecordActivity$3(this));
-        MainTabBar.tab3Container.setOnClickListener(new LawEnforcementRecordActivity$4(this));
-        MainTabBar.tab4Container.setOnClickListener(new LawEnforcementRecordActivity$5(this));
+        MainTabBar.tab1Container.setOnClickListener(new HomeTabListener(this));
+        MainTabBar.tab2Container.setOnClickListener(new JointTabListener(this));
+        MainTabBar.tab3Container.setOnClickListener(new StatisticsTabListener(this));
+        MainTabBar.tab4Container.setOnClickListener(new MineTabListener(this));
 
         // The pager always opens on page 0, whatever jumpPage says.
         selectTab(0);
@@ -161,7 +162,7 @@ public class LawEnforcementRecordActivity extends BaseActivity implements View.O
         // With only two pages, a limit of 4 keeps both fragments alive, so neither is rebuilt when
         // switching tabs.
         viewPager.setOffscreenPageLimit(4);
-        viewPager.addOnPageChangeListener(new LawEnforcementRecordActivity$1(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this));
         viewPager.setCurrentItem(0);
     }
 
@@ -181,6 +182,89 @@ public class LawEnforcementRecordActivity extends BaseActivity implements View.O
         @Override
         public final int getCount() {
             return mFragments.size();
+        }
+    }
+
+    static final class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+        final LawEnforcementRecordActivity activity;
+
+        PageChangeListener(LawEnforcementRecordActivity activity) {
+            this.activity = activity;
+        }
+
+        //页面切换时同步标签状态
+        @Override
+        public final void onPageSelected(int position) {
+            // Keeps the tab colours matched to the page shown. Only positions 0 and 1 change anything.
+            activity.selectTab(position);
+        }
+    }
+
+    static final class HomeTabListener implements View.OnClickListener {
+        final LawEnforcementRecordActivity activity;
+
+        HomeTabListener(LawEnforcementRecordActivity activity) {
+            this.activity = activity;
+        }
+
+        //重写Bar点击事件
+        @Override
+        public final void onClick(View view) {
+            // The first bottom-bar tab gives index 0. The entity is passed on before this screen
+            // finishes.
+            EventBus.getDefault().post(new EventMainTitleEntity(0));
+            activity.finish();
+        }
+    }
+
+    static final class JointTabListener implements View.OnClickListener {
+        final LawEnforcementRecordActivity activity;
+
+        JointTabListener(LawEnforcementRecordActivity activity) {
+            this.activity = activity;
+        }
+
+        //重写Bar点击事件
+        @Override
+        public final void onClick(View view) {
+            // The second bottom-bar tab gives index 1. The entity is passed on before this screen
+            // finishes.
+            EventBus.getDefault().post(new EventMainTitleEntity(1));
+            activity.finish();
+        }
+    }
+
+    static final class StatisticsTabListener implements View.OnClickListener {
+        final LawEnforcementRecordActivity activity;
+
+        StatisticsTabListener(LawEnforcementRecordActivity activity) {
+            this.activity = activity;
+        }
+
+        //重写Bar点击事件
+        @Override
+        public final void onClick(View view) {
+            // The third bottom-bar tab gives index 2. The entity is passed on before this screen
+            // finishes.
+            EventBus.getDefault().post(new EventMainTitleEntity(2));
+            activity.finish();
+        }
+    }
+
+    static final class MineTabListener implements View.OnClickListener {
+        final LawEnforcementRecordActivity activity;
+
+        MineTabListener(LawEnforcementRecordActivity activity) {
+            this.activity = activity;
+        }
+
+        //重写Bar点击事件
+        @Override
+        public final void onClick(View view) {
+            // The fourth bottom-bar tab gives index 3. The entity is passed on before this screen
+            // finishes.
+            EventBus.getDefault().post(new EventMainTitleEntity(3));
+            activity.finish();
         }
     }
 }
