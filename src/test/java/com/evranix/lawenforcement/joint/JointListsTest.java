@@ -21,7 +21,7 @@ import com.evranix.lawenforcement.CustomView.ConfirmDialog;
 import com.evranix.lawenforcement.R;
 import com.evranix.lawenforcement.UI.Activity.JointLawActivity.JointLawEnforcementDetailsActivity;
 import com.evranix.lawenforcement.UI.Activity.MainActivity.MainActivity;
-import com.evranix.lawenforcement.UI.a.jointlaw.JointLawEnforcementRecordFragment;
+import com.evranix.lawenforcement.UI.jointlaw.JointLawEnforcementRecordFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

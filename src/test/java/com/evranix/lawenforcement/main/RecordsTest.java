@@ -12,7 +12,7 @@ import com.evranix.lawenforcement.AppHost;
 import com.evranix.lawenforcement.R;
 import com.evranix.lawenforcement.UI.Activity.MainActivity.LawEnforcementRecordActivity;
 import com.evranix.lawenforcement.UI.Activity.MainActivity.MainActivity;
-import com.evranix.lawenforcement.UI.a.jointlaw.LawEnforcementRecordFragment;
+import com.evranix.lawenforcement.UI.jointlaw.LawEnforcementRecordFragment;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.json.JSONObject;

@@ -18,8 +18,8 @@ import com.evranix.lawenforcement.Entity.MainEntity.EventMainTitleEntity;
 import com.evranix.lawenforcement.MyApplication;
 import com.evranix.lawenforcement.R;
 import com.evranix.lawenforcement.UI.Activity.BaseActivity;
-import com.evranix.lawenforcement.UI.a.jointlaw.JointLawEnforcementRecordFragment;
-import com.evranix.lawenforcement.UI.a.jointlaw.LawEnforcementRecordFragment;
+import com.evranix.lawenforcement.UI.jointlaw.JointLawEnforcementRecordFragment;
+import com.evranix.lawenforcement.UI.jointlaw.LawEnforcementRecordFragment;
 import com.evranix.lawenforcement.util.KeyboardUtils;
 import com.evranix.lawenforcement.util.MainTabBar;
 

@@ -32,7 +32,7 @@ import com.evranix.lawenforcement.Entity.TabEntity;
 import com.evranix.lawenforcement.MyApplication;
 import com.evranix.lawenforcement.R;
 import com.evranix.lawenforcement.UI.Activity.BaseActivity;
-import com.evranix.lawenforcement.UI.a.jointlaw.MainFragment;
+import com.evranix.lawenforcement.UI.jointlaw.MainFragment;
 import com.evranix.lawenforcement.UI.fragments.LawEnforcementFragment;
 import com.evranix.lawenforcement.UI.fragments.MineFragment;
 import com.evranix.lawenforcement.UI.fragments.StatisticalFragment;

@@ -1,4 +1,4 @@
-package com.evranix.lawenforcement.UI.a.jointlaw;
+package com.evranix.lawenforcement.UI.jointlaw;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;

@@ -1,4 +1,4 @@
-package com.evranix.lawenforcement.UI.a.jointlaw;
+package com.evranix.lawenforcement.UI.jointlaw;
 
 import android.content.Context;
 import android.os.Bundle;
