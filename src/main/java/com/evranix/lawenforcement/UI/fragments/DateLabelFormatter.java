@@ -2,9 +2,6 @@ package com.evranix.lawenforcement.UI.fragments;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
-import java.io.PrintStream;
-import java.util.List;
-
 final class DateLabelFormatter extends ValueFormatter {
     final StatisticalFragment fragment;
 
@@ -19,10 +16,9 @@ final class DateLabelFormatter extends ValueFormatter {
      */
     @Override
     public final String getAxisLabel(float f, com.github.mikephil.charting.components.AxisBase axis) {
-        PrintStream printStream = System.out;
         int i = (int) f;
-        printStream.println(i);
+        System.out.println(i);
         // axis positions start at 1, labels at index 0
-        return (i <= 0 || i > this.fragment.dateLabels.size()) ? "" : (String) ((List) this.fragment.dateLabels).get(i - 1);
+        return (i <= 0 || i > this.fragment.dateLabels.size()) ? "" : this.fragment.dateLabels.get(i - 1);
     }
 }

@@ -408,10 +408,9 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
         Log.e("统计数据接口: ","开始时间:"+  commonStartTime.getText().toString()+
                 "::结束时间:"+commonEndTime);
 
-        PostRequest postRequest = (PostRequest) ((PostRequest)((PostRequest)((PostRequest)
-                OkGo.post(ApiUrls.officerLineChartUrl).headers("token", token))
-                .params("userId",id))
-                .params("startDate",commonStartTime.getText().toString()))
+        PostRequest<String> postRequest = OkGo.<String>post(ApiUrls.officerLineChartUrl).headers("token", token)
+                .params("userId",id)
+                .params("startDate",commonStartTime.getText().toString())
                 .params("endDate",commonEndTime);               //结束时间
         postRequest.tag(this).execute(new StringCallback() {
             @Override
@@ -1112,11 +1111,10 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
         // departmentId as unitId.
         peoplePage = 1;
         String token = PrefsUtil.getString2(getActivity(),"token");
-        ((PostRequest) ((PostRequest)((PostRequest)((PostRequest)
-                OkGo.post(ApiUrls.usersListUrl).headers("token", token))
-                .params("pageNum",peoplePage))
-                .params("pageSize",50))
-                .params("unitId",departmentId))
+        OkGo.<String>post(ApiUrls.usersListUrl).headers("token", token)
+                .params("pageNum",peoplePage)
+                .params("pageSize",50)
+                .params("unitId",departmentId)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -1208,11 +1206,11 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
         departPage = 1;
         String token = PrefsUtil.getString2(getActivity(), "token");
         String userId = PrefsUtil.getString2(getActivity(),"userId");
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.enfPartsByRegionCodeUrl)
-                .headers("token", token))
-                .params("regionCode",districtCode))
-                .params("pageNum",departPage))
-                .params("pageSize",30))
+        OkGo.<String>post(ApiUrls.enfPartsByRegionCodeUrl)
+                .headers("token", token)
+                .params("regionCode",districtCode)
+                .params("pageNum",departPage)
+                .params("pageSize",30)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -1295,11 +1293,11 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
         // locally; the result goes to DepartListCallback.
         String token = PrefsUtil.getString2(getActivity(), "token");
         String userId = PrefsUtil.getString2(getActivity(),"userId");
-        PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.enfPartsByRegionCodeUrl)
-                .headers("token", token))
-                .params("regionCode",districtCode))
-                .params("pageNum",departPage))
-                .params("pageSize",30))
+        PostRequest<String> postRequest = OkGo.<String>post(ApiUrls.enfPartsByRegionCodeUrl)
+                .headers("token", token)
+                .params("regionCode",districtCode)
+                .params("pageNum",departPage)
+                .params("pageSize",30)
                 .tag(this);
 
         postRequest.execute(new DepartListCallback(StatisticalFragment.this));
@@ -1307,8 +1305,7 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
 
     final void loadRegionInfo(){        //获取本账号的区域编码和部门编码
         String token = PrefsUtil.getString2(getActivity(),"token");
-        PostRequest postRequest = (PostRequest) ((PostRequest)
-                OkGo.post(ApiUrls.userAreaAndCodeUrl).headers("token", token));
+        PostRequest<String> postRequest = OkGo.<String>post(ApiUrls.userAreaAndCodeUrl).headers("token", token);
         postRequest.tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -1392,11 +1389,10 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
         // of 50 is requested, which is why loading more is turned off in the popup.
         showLoading();
         String token = PrefsUtil.getString2(getActivity(),"token");
-        PostRequest postRequest = (PostRequest) ((PostRequest)((PostRequest)((PostRequest)((PostRequest)
-                OkGo.post(ApiUrls.sysRegionListUrl).headers("token", token))
-                .params("regionCode",parentRegionCode))
-                .params("pageNum","1"))
-                .params("pageSize",50))
+        PostRequest<String> postRequest = OkGo.<String>post(ApiUrls.sysRegionListUrl).headers("token", token)
+                .params("regionCode",parentRegionCode)
+                .params("pageNum","1")
+                .params("pageSize",50)
                 .tag(this);
         postRequest.execute(new StringCallback() {
             @Override
@@ -1756,11 +1752,10 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
         // This requests the page number currently stored in peoplePage with the same filter as
         // loadPeople; the result goes to PeopleListCallback.
         String token = PrefsUtil.getString2(getActivity(),"token");
-        PostRequest postRequest = (PostRequest) ((PostRequest)((PostRequest)((PostRequest)((PostRequest)
-                OkGo.post(ApiUrls.usersListUrl).headers("token", token))
-                .params("pageNum",peoplePage))
-                .params("pageSize",50))
-                .params("unitId",departmentId))
+        PostRequest<String> postRequest = OkGo.<String>post(ApiUrls.usersListUrl).headers("token", token)
+                .params("pageNum",peoplePage)
+                .params("pageSize",50)
+                .params("unitId",departmentId)
                 .tag(this);
         postRequest.execute(new PeopleListCallback(StatisticalFragment.this));
     }
@@ -1777,12 +1772,11 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
         Log.e("统计数据接口: ","regCityCode:"+regCityCode+
                 "::开始时间:"+startTimeText.getText().toString()+"::结束时间:"+endTimeText.getText().toString());
 
-        PostRequest postRequest = (PostRequest) ((PostRequest)((PostRequest)((PostRequest)((PostRequest)((PostRequest)
-                OkGo.post(ApiUrls.leadStatisticsByRegionCodeUrl).headers("token", token))
-                .params("remark",type))
-                .params("regionCode",regCityCode))
-                .params("startDate",startTimeText.getText().toString()))
-                .params("endDate",endTimeText.getText().toString()));               //结束时间
+        PostRequest<String> postRequest = OkGo.<String>post(ApiUrls.leadStatisticsByRegionCodeUrl).headers("token", token)
+                .params("remark",type)
+                .params("regionCode",regCityCode)
+                .params("startDate",startTimeText.getText().toString())
+                .params("endDate",endTimeText.getText().toString());               //结束时间
         postRequest.tag(this).execute(new CityStatisticsCallback(StatisticalFragment.this));
     }
 
@@ -1793,11 +1787,10 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
         // This loads the logged-in account's own statistics for the admin date range.
         String token = PrefsUtil.getString2(getActivity(),"token");
         String userId = PrefsUtil.getString2(getActivity(),"userId");
-        PostRequest postRequest = (PostRequest) ((PostRequest)((PostRequest)((PostRequest)((PostRequest)
-                OkGo.post(ApiUrls.leadStatisticsDetailUrl).headers("token", token))
-                .params("userId",userId))
-                .params("startDate",startTimeText.getText().toString()))
-                .params("endDate",endTimeText.getText().toString()))
+        PostRequest<String> postRequest = OkGo.<String>post(ApiUrls.leadStatisticsDetailUrl).headers("token", token)
+                .params("userId",userId)
+                .params("startDate",startTimeText.getText().toString())
+                .params("endDate",endTimeText.getText().toString())
                 .tag(this);
         postRequest.execute(new StatisticalDataCallback(StatisticalFragment.this));
     }
@@ -1812,11 +1805,10 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
         String token = PrefsUtil.getString2(getActivity(),"token");
         String userId = PrefsUtil.getString2(getActivity(),"userId");
         Log.e("统计数据接口: ","开始时间:"+startTimeText.getText().toString()+"::结束时间:"+endTimeText.getText().toString());
-        PostRequest postRequest1 = (PostRequest) ((PostRequest)((PostRequest)((PostRequest)((PostRequest)
-                OkGo.post(ApiUrls.leadStatisticsByPartNumUrl).headers("token", token))
-                .params("partNum",partId))
-                .params("startDate",startTimeText.getText().toString()))
-                .params("endDate",endTimeText.getText().toString()))//结束时间
+        PostRequest<String> postRequest1 = OkGo.<String>post(ApiUrls.leadStatisticsByPartNumUrl).headers("token", token)
+                .params("partNum",partId)
+                .params("startDate",startTimeText.getText().toString())
+                .params("endDate",endTimeText.getText().toString())//结束时间
                 .tag(this);
         postRequest1.execute(new SubjectStatisticsCallback(this));
     }
@@ -1838,10 +1830,9 @@ public final class StatisticalFragment extends LoadingFragment implements View.O
         String endDate = commonEndTime.getText().toString();
         Log.e("统计数据接口: ","开始时间:"+ startDate + "::结束时间:"+endDate);
 
-        PostRequest postRequest = (PostRequest) ((PostRequest)((PostRequest)((PostRequest)
-                OkGo.post(ApiUrls.officerPieChartUrl).headers("token", token))
-                .params("userId",id))
-                .params("startDate",startDate))
+        PostRequest<String> postRequest = OkGo.<String>post(ApiUrls.officerPieChartUrl).headers("token", token)
+                .params("userId",id)
+                .params("startDate",startDate)
                 .params("endDate",endDate);
         postRequest.tag(this).execute(new StringCallback() {
             @Override

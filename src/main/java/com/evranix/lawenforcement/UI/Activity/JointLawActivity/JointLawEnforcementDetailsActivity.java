@@ -118,12 +118,12 @@ public class JointLawEnforcementDetailsActivity extends BaseActivity implements 
                 // Marks the task done: isEnd 1 together with enforcementState 2, the same "2" the
                 // detail parsing shows as completed. It sends detailId, so it only identifies the
                 // task once details have loaded.
-                PostRequest request = OkGo.post(ApiUrls.jointLawUpdateUrl);
-                request.headers("token", token);
-                PostRequest params = (PostRequest) request.params("isEnd", 1);
-                PostRequest params1 = (PostRequest) params.params("enforcementState", 2);
-                // Tagged with this activity so OkGo can cancel it by tag.
-                PostRequest postRequest = (PostRequest) params1.params("id", detailId).tag(this);
+                PostRequest<String> postRequest = OkGo.<String>post(ApiUrls.jointLawUpdateUrl)
+                        .headers("token", token)
+                        .params("isEnd", 1)
+                        .params("enforcementState", 2)
+                        // Tagged with this activity so OkGo can cancel it by tag.
+                        .params("id", detailId).tag(this);
                 postRequest.execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -178,11 +178,11 @@ public class JointLawEnforcementDetailsActivity extends BaseActivity implements 
     private void submitAudit(int type) {
         showLoadingDialog();
         String token = PrefsUtil.getString2(this, "token");
-        PostRequest request = OkGo.post(ApiUrls.jointLawExamineUrl);
-        request.headers("token", token);
-        PostRequest params = (PostRequest) request.params("isExamine", type);
-        // The audit is keyed by enforcementId = jointId, while the finish request uses detailId.
-        PostRequest postRequest = (PostRequest) params.params("enforcementId", jointId).tag(this);
+        PostRequest<String> postRequest = OkGo.<String>post(ApiUrls.jointLawExamineUrl)
+                .headers("token", token)
+                .params("isExamine", type)
+                // The audit is keyed by enforcementId = jointId, while the finish request uses detailId.
+                .params("enforcementId", jointId).tag(this);
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -350,9 +350,9 @@ public class JointLawEnforcementDetailsActivity extends BaseActivity implements 
             showLoadingDialog();
             String userId = PrefsUtil.getString2(this, "userId");
             String token = PrefsUtil.getString2(this, "token");
-            PostRequest request = OkGo.post(ApiUrls.jointLawFindByOfficerIdUrl);
-            request.headers("token", token);
-            PostRequest postRequest = (PostRequest) request.params("id", jointId).tag(this);
+            PostRequest<String> postRequest = OkGo.<String>post(ApiUrls.jointLawFindByOfficerIdUrl)
+                    .headers("token", token)
+                    .params("id", jointId).tag(this);
             postRequest.execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
@@ -682,10 +682,10 @@ public class JointLawEnforcementDetailsActivity extends BaseActivity implements 
         showLoadingDialog();
         String token = PrefsUtil.getString2(this, "token");
         Log.e("getJointLawDetails: ", "jointId:" + jointId);
-        PostRequest request = OkGo.post(ApiUrls.jointLawFindByIdUrl);
-        request.headers("token", token);
-        // The request is keyed by "id" = jointId. The response's own "id" becomes detailId.
-        PostRequest postRequest = (PostRequest) request.params("id", jointId).tag(this);
+        PostRequest<String> postRequest = OkGo.<String>post(ApiUrls.jointLawFindByIdUrl)
+                .headers("token", token)
+                // The request is keyed by "id" = jointId. The response's own "id" becomes detailId.
+                .params("id", jointId).tag(this);
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

@@ -20,7 +20,6 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.evranix.lawenforcement.Entity.JointLawEntity.DepartListEntity;
 import com.evranix.lawenforcement.Entity.JointLawEntity.DishModel;
 import com.evranix.lawenforcement.Entity.JointLawEntity.FileNameEntity;
@@ -337,7 +336,7 @@ public class PeopleActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onLoadMore() {
                 String token = PrefsUtil.getString2(PeopleActivity.this, "token");
-                ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post(ApiUrls.usersListUrl).headers("token", token)).params("pageNum", pageNum)).params("pageSize", 30)).params("unitId", currentPartNumber)).tag(PeopleActivity.this)).execute(new StringCallback() {
+                OkGo.<String>post(ApiUrls.usersListUrl).headers("token", token).params("pageNum", pageNum).params("pageSize", 30).params("unitId", currentPartNumber).tag(PeopleActivity.this).execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.e("onSuccess:", "PeopleActivity: 人员列表++请求成功");
@@ -499,12 +498,12 @@ public class PeopleActivity extends BaseActivity implements View.OnClickListener
         showLoadingDialog();
         String token = PrefsUtil.getString2(PeopleActivity.this, "token");
         Log.e("getPeopleList: ", currentPartNumber);
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post(ApiUrls.usersListUrl)
-                .headers("token", token))
-                .params("pageNum", pageNum))
-                .params("pageSize", 30))
-                .params("unitId", currentPartNumber))
-                .tag(this))
+        OkGo.<String>post(ApiUrls.usersListUrl)
+                .headers("token", token)
+                .params("pageNum", pageNum)
+                .params("pageSize", 30)
+                .params("unitId", currentPartNumber)
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
