@@ -1,6 +1,5 @@
 package com.evranix.lawenforcement.UI.Activity.LoginActivity;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -218,7 +217,7 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
                     faceLayout.setClickable(false);
                     // An already showing dialog is kept rather than stacking a second one.
                     if (loadingDialog == null || !loadingDialog.isShowing()) {
-                        loadingDialog = new RotatingLoadingDialog((Context) CertificationActivity.this);
+                        loadingDialog = new RotatingLoadingDialog(CertificationActivity.this);
                         loadingDialog.show();
                     }
                     String lawNumber = lawNumEdit.getText().toString();

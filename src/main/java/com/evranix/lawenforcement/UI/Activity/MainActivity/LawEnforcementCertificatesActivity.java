@@ -1150,9 +1150,9 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
             lawTimer.stop();
         }
 
-        new Thread(() -> Glide.get((Context) LawEnforcementCertificatesActivity.this).clearDiskCache()).start();
+        new Thread(() -> Glide.get(LawEnforcementCertificatesActivity.this).clearDiskCache()).start();
 
-        Glide.get((Context) this).clearMemory();
+        Glide.get(this).clearMemory();
     }
 
     @Override
