@@ -93,10 +93,10 @@ public class BaseActivity extends AppCompatActivity{
         // Runs on every resume of any page. The single-login check below is only sent once this
         // session check returns statusCode 200.
         String valueToken = PrefsUtil.getString2(this, "token");
-        GetRequest<String> b = OkGo.<String>get(ApiUrls.loginUserUrl)
+        GetRequest<String> sessionRequest = OkGo.<String>get(ApiUrls.loginUserUrl)
                 .headers("token", valueToken)
                 .tag(this);
-        b.execute(new StringCallback() {
+        sessionRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.e("onSuccess:", "BaseActivity: 用户信息++请求成功");

@@ -118,7 +118,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
     private boolean recordSaved = false;
 
     //是否已判定在围栏内
-    private boolean inRegionFlag2 = false;
+    private boolean inRegion = false;
 
     View interregionalDivider;
     LinearLayout interregionalContainer;
@@ -250,7 +250,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
                     }
                     case 16: {
                         Log.e("行政围栏: ", "离开围栏");
-                        inRegionFlag2 = false;
+                        inRegion = false;
                         interregionalLayout.setVisibility(View.VISIBLE);
                         interregionalImage.setImageResource(R.mipmap.icon_interregional_law_enforcement);
                         interregionalDivider.setVisibility(View.VISIBLE);
@@ -258,7 +258,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
                     }
                     case 18: {
                         Log.e("行政围栏: ", "定位失败,无法判定目标当前位置和围栏之间的状态");
-                        if (!inRegionFlag2) {
+                        if (!inRegion) {
                             interregionalLayout.setVisibility(View.GONE);
                             interregionalDivider.setVisibility(View.GONE);
                         }
@@ -266,13 +266,13 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
                     }
                     case 24: {
                         Log.e("行政围栏: ", "围栏初始状态:在围栏内");
-                        inRegionFlag2 = true;
+                        inRegion = true;
                         showEffectiveLaw();
                         break;
                     }
                     case 25: {
                         Log.e("行政围栏: ", "围栏初始状态:在围栏外");
-                        if (!inRegionFlag2) {
+                        if (!inRegion) {
                             interregionalLayout.setVisibility(View.VISIBLE);
                             interregionalImage.setImageResource(R.mipmap.icon_interregional_law_enforcement);
                             interregionalDivider.setVisibility(View.VISIBLE);
@@ -514,7 +514,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
     final void saveLawRecord() {
         String token = PrefsUtil.getString2(LawEnforcementCertificatesActivity.this, "token");
         String lawTime = DateUtil.currentDateTime();
-        PostRequest<String> headers = OkGo.<String>post(ApiUrls.saveLawShowUrl).headers("token", token);
+        PostRequest<String> request = OkGo.<String>post(ApiUrls.saveLawShowUrl).headers("token", token);
         HttpParams params = new HttpParams();
         params.put("lawTime", lawTime);
         params.put("lawAddress", addressText.getText().toString());
@@ -562,7 +562,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
                         startLawRecord(1);
                     }
         }
-        headers.params(params)
+        request.params(params)
                 .tag(LawEnforcementCertificatesActivity.this)
                 .execute(new SaveLawCallback());
     }
@@ -574,7 +574,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
      */
     final void endLawRecord() {
         String token = PrefsUtil.getString2(this, "token");
-        PostRequest<String> headers = OkGo.<String>post(ApiUrls.updateLawShowUrl).headers("token", token);
+        PostRequest<String> request = OkGo.<String>post(ApiUrls.updateLawShowUrl).headers("token", token);
         HttpParams params = new HttpParams();
         params.put("id", lawRecordId);
         params.put("endDress", addressText.getText().toString());
@@ -626,7 +626,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
                         }
                     }
         }
-        headers.params(params)
+        request.params(params)
                 .tag(this)
                 .execute(new EndLawCallback());
     }
@@ -724,7 +724,7 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
                             interregionalLayout.setVisibility(View.VISIBLE);
                             interregionalDivider.setVisibility(View.VISIBLE);
                             interregionalImage.setImageResource(R.mipmap.icon_effective_law_enforcement);
-                            inRegionFlag2 = true;
+                            inRegion = true;
                             continue;
                         }
                         // Every other area gets its own fence client and another receiver
@@ -768,11 +768,11 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
     void saveShowRecord() {
         String token = PrefsUtil.getString2(this, "token");
         String showTime = DateUtil.currentDateTime();
-        PostRequest<String> headers = OkGo.<String>post(ApiUrls.certificateShowsUrl).headers("token", token);
+        PostRequest<String> request = OkGo.<String>post(ApiUrls.certificateShowsUrl).headers("token", token);
         HttpParams params = new HttpParams();
         params.put("showTime", showTime);
         params.put("showAdress", addressText.getText().toString());
-        headers.params(params)
+        request.params(params)
                 .tag(this)
                 .execute(new CertificateShowCallback(this));
     }
@@ -1114,11 +1114,11 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
 
         // Cleared before the card loads so fence statuses from this screen start from "not yet
         // inside".
-        inRegionFlag2 = false;
+        inRegion = false;
         String token2 = PrefsUtil.getString2(this, "token");
         final String userId = PrefsUtil.getString2(this, "userId");
-        PostRequest<String> url = OkGo.<String>post(ApiUrls.getCertificateUrl).headers("token", token2);
-        url.tag(this)
+        PostRequest<String> request = OkGo.<String>post(ApiUrls.getCertificateUrl).headers("token", token2);
+        request.tag(this)
                 .execute(new CertificateCallback(this, userId));
     }
 

@@ -376,8 +376,8 @@ public class MineDataActivity extends BaseActivity implements View.OnClickListen
                         Toast.makeText(MyApplication.context, MyApplication.context.getResources().getString(R.string.please_import_email), Toast.LENGTH_SHORT).show();
                     } else {//符合邮件匹配规则，邮箱类型满足规则
                         Pattern emailer = Pattern.compile("^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$");
-                        boolean b = emailer.matcher(email).matches();
-                        if (b) {
+                        boolean emailValid = emailer.matcher(email).matches();
+                        if (emailValid) {
                             setPhotoOrEmail("email", email);
                         } else {
                             Toast.makeText(MyApplication.context, MyApplication.context.getResources().getString(R.string.email_format_error), Toast.LENGTH_SHORT).show();
