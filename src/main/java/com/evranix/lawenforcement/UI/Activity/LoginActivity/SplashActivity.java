@@ -85,9 +85,11 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                     is = getResources().openRawResource(R.raw.law_my);
                 }
                 FileOutputStream fos = new FileOutputStream(realFile);
-                byte[] buffer = new byte[is.available()];
-                is.read(buffer);
-                fos.write(buffer);
+                byte[] buffer = new byte[8192];
+                int count;
+                while ((count = is.read(buffer)) != -1) {
+                    fos.write(buffer, 0, count);
+                }
                 is.close();
                 fos.close();
                 backup = "数据库创建完成: " + MY_DATABASE_NAME + "--OK";
