@@ -211,6 +211,16 @@ public final class LawDatabase {
     }
 
     /**
+     * 删除服务器已结束的执法记录
+     */
+    public void deleteLawRecord(String userID, String time) {
+        db = SQLiteDatabase.openDatabase(databaseFilename + "/law_my.db", null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("DELETE FROM law_record WHERE userID = ? AND time=?",
+                new Object[]{String.valueOf(userID), String.valueOf(time)});
+        db.close();
+    }
+
+    /**
      * 是否有 执法证
      */
     public int countByCertificateNumber(String certificateNumber) {

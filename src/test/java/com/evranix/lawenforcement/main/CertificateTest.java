@@ -112,19 +112,41 @@ public class CertificateTest {
         assertEquals("中国黑龙江省哈尔滨市南岗区", kept[1]);
     }
 
-    @Test
-    public void anEnforcementStoppedOnTheCertificateEndsAtTheLocatedAddress() throws Exception {
-        LawEnforcementCertificatesActivity card = openCertificate(Officer.signIn());
+    /** Starts an enforcement at the located address and lets the stop button come back; gives the timer. */
+    private static android.view.View startEnforcing(LawEnforcementCertificatesActivity card) throws Exception {
         assertTrue(AppHost.waitFor(() -> text(card, R.id.tv_activity_law_enforcement_certificates_address).equals("中国黑龙江省哈尔滨市南岗区"), 5000));
         android.view.View timer = card.findViewById(R.id.tv_activity_law_enforcement_certificates_law_time);
         Officer.onScreen(timer);
         card.findViewById(R.id.rl_activity_law_enforcement_certificates_start_enforcement).performClick();
         assertTrue(AppHost.waitFor(() -> timer.getVisibility() == android.view.View.VISIBLE, 5000));
-        assertEquals(1, Officer.server("lawShows").size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        return timer;
+    }
+
+    @Test
+    public void anEnforcementStoppedOnTheCertificateEndsAtTheLocatedAddress() throws Exception {
+        LawEnforcementCertificatesActivity card = openCertificate(Officer.signIn());
+        startEnforcing(card);
+        assertEquals(1, Officer.server("lawShows").size());
         card.findViewById(R.id.rl_activity_law_enforcement_certificates_start_enforcement).performClick();
         JSONObject row = Officer.server("lawShows").get(0);
         assertTrue(AppHost.waitFor(() -> !row.optString("endTime").isEmpty(), 5000));
         assertEquals("中国黑龙江省哈尔滨市南岗区", row.optString("endAddress"));
+    }
+
+    @Test
+    public void anEnforcementWhoseEndTheServerMissesKeepsItsEndLocally() throws Exception {
+        LawEnforcementCertificatesActivity card = openCertificate(Officer.signIn());
+        android.view.View timer = startEnforcing(card);
+        AppHost.server().stop();
+        try {
+            card.findViewById(R.id.rl_activity_law_enforcement_certificates_start_enforcement).performClick();
+            assertTrue(AppHost.waitFor(() -> timer.getVisibility() == android.view.View.GONE, 10000));
+        } finally {
+            AppHost.server().start(Integer.getInteger("appserver.port"));
+        }
+        String[] kept = Officer.local("select lawEndTime, endAddress from law_record").get(0);
+        assertTrue(kept[0].length() > 0);
+        assertEquals("中国黑龙江省哈尔滨市南岗区", kept[1]);
     }
 }

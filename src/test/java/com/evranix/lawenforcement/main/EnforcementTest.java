@@ -76,6 +76,24 @@ public class EnforcementTest {
     }
 
     @Test
+    public void aRunKeptOnTheServerWhoseEndFailsKeepsItsEndLocally() throws Exception {
+        find(Officer.signIn());
+        button.performClick();
+        assertTrue(AppHost.waitFor(() -> timer.getVisibility() == View.VISIBLE, 5000));
+        waitHalfAMinute();
+        AppHost.server().stop();
+        try {
+            button.performClick();
+            assertTrue(AppHost.waitFor(() -> label.getText().toString().equals("开始执法"), 10000));
+        } finally {
+            AppHost.server().start(Integer.getInteger("appserver.port"));
+        }
+        String[] kept = Officer.local("select lawEndTime, endAddress from law_record").get(0);
+        assertTrue(kept[0].length() > 0);
+        assertEquals(HERE, kept[1]);
+    }
+
+    @Test
     public void withNoNetworkTheRunIsKeptLocallyStoppedLocallyAndUploadedOnTheNextLaunch() throws Exception {
         MainActivity main = Officer.signIn();
         find(main);

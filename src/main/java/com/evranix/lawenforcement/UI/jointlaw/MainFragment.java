@@ -91,13 +91,15 @@ public final class MainFragment extends Fragment implements View.OnClickListener
 
     /**
      * A nonzero i updates the local record that saveRecordAndStartTimer inserted, matched by the
-     * same startTime string. Passing 0 skips the database and only resets the UI. Either way the
-     * button becomes clickable again.
+     * same startTime string. Passing 0, once the server has closed the record, deletes that row.
+     * Either way the button becomes clickable again.
      */
     private void stopLaw(int i) {
         if (i != 0) {
             String newTime = DateUtil.currentDateTime();//调用DateUtil工具获取系统当前的时间（年月日 时分秒）
             recorder.updateLawRecord(PrefsUtil.getString2(getActivity(), "userId"), newTime, address, "" + startTime);//更新结束执法记录
+        } else {
+            recorder.deleteLawRecord(PrefsUtil.getString2(getActivity(), "userId"), "" + startTime);
         }
         startText.setText(getResources().getString(R.string.start_law_enforcement));
         lawTimer.setVisibility(View.GONE);
@@ -142,15 +144,14 @@ public final class MainFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Called with 1 only when the server did not return a record id. The startTime in
-     * milliseconds, stored as a string, is the key stopLaw later uses to find this row.
+     * Called with 1 when the server did not return a record id, and with 0 when it did. Either
+     * way the run gets a local row, so an end the server does not take is still kept. The
+     * startTime in milliseconds, stored as a string, is the key stopLaw later uses to find this row.
      */
     private void saveRecordAndStartTimer(int i) {
-        if (i != 0) {
-            startTime = System.currentTimeMillis();//获取系统的当前时间（毫秒）
-            String startDate = DateUtil.currentDateTime();//调用DateUtil工具获取系统当前日期返回（年月日 时分秒格式）
-            recorder.insertLawRecord(PrefsUtil.getString2(getActivity(), "userId"), startDate, address, "" + startTime);//存储数据库
-        }
+        startTime = System.currentTimeMillis();//获取系统的当前时间（毫秒）
+        String startDate = DateUtil.currentDateTime();//调用DateUtil工具获取系统当前日期返回（年月日 时分秒格式）
+        recorder.insertLawRecord(PrefsUtil.getString2(getActivity(), "userId"), startDate, address, "" + startTime);//存储数据库
         startTimer(0);//执行计时操作
     }
 
@@ -318,8 +319,8 @@ public final class MainFragment extends Fragment implements View.OnClickListener
                                 JSONObject jsonObject = new JSONObject(response.body());
                                 int statusCode = jsonObject.getInt("statusCode");
                                 // The server closed the record. lawId is cleared so the next run
-                                // starts fresh. stopLaw(0) skips the local update, because the
-                                // server path never inserted a local row.
+                                // starts fresh. stopLaw(0) deletes the local row, which the
+                                // server no longer needs.
                                 if (statusCode == 200) {
                                     lawId = "";
                                     recordSaved = false;

@@ -437,9 +437,9 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
     }
 
     /**
-     * isSave 0 skips the local update, used when the server already closed the record. The local
-     * row is matched on userId and the startTime string written by startLawRecord, so startTime
-     * must still hold the value from the start.
+     * isSave 0, used when the server already closed the record, deletes the local row instead of
+     * updating it. The local row is matched on userId and the startTime string written by
+     * startLawRecord, so startTime must still hold the value from the start.
      */
     final void stopLawRecord(int isSave) {
         EventBus.getDefault().post(new LawTimeEntity("end"));
@@ -448,6 +448,8 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
         if (isSave != 0) {
             String date = DateUtil.currentDateTime();
             dbHelper.updateLawRecord(PrefsUtil.getString2(LawEnforcementCertificatesActivity.this, "userId"), date, addressText.getText().toString(), "" + startTime);
+        } else {
+            dbHelper.deleteLawRecord(PrefsUtil.getString2(LawEnforcementCertificatesActivity.this, "userId"), "" + startTime);
         }
 
         startText.setText(getResources().getString(R.string.start_law_enforcement));
@@ -485,15 +487,14 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
     }
 
     /**
-     * isSave 0 means the server already holds the record. Only isSave non-zero sets startTime and
-     * inserts the local row that stopLawRecord later updates by that key.
+     * isSave 0 means the server already holds the record. Either way startTime is set and the
+     * local row that stopLawRecord later updates by that key is inserted, so an end the server
+     * does not take is still kept.
      */
     private void startLawRecord(int isSave) {
-        if (isSave != 0) {
-            startTime = System.currentTimeMillis();
-            String date = DateUtil.currentDateTime();
-            dbHelper.insertLawRecord(PrefsUtil.getString2(LawEnforcementCertificatesActivity.this, "userId"), date, addressText.getText().toString(), "" + startTime);
-        }
+        startTime = System.currentTimeMillis();
+        String date = DateUtil.currentDateTime();
+        dbHelper.insertLawRecord(PrefsUtil.getString2(LawEnforcementCertificatesActivity.this, "userId"), date, addressText.getText().toString(), "" + startTime);
         Log.e("LawRecord: ", lawTimer.getBase() + "**");
 
         lawTimer.setVisibility(View.VISIBLE);
@@ -544,7 +545,8 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
                                     JSONObject object = jsonObject.getJSONObject("data");
                                     lawRecordId = object.getString("id");
                                     recordSaved = true;
-                                    // The server holds this record, so no local row is inserted.
+                                    // The server holds this record too. The local row keeps
+                                    // its end if the server does not take it.
                                     startLawRecord(0);
                                     return;
                                 }
@@ -568,9 +570,9 @@ public class LawEnforcementCertificatesActivity extends BaseActivity implements 
     }
 
     /**
-     * Closes the server record named by lawRecordId. Only a server statusCode of 200 stops without
-     * touching the local table. Every other outcome with a non-empty id stops with isSave=1, which
-     * updates the local row keyed by startTime.
+     * Closes the server record named by lawRecordId. Only a server statusCode of 200 stops with
+     * isSave=0, which deletes the local row. Every other outcome with a non-empty id stops with
+     * isSave=1, which updates the local row keyed by startTime.
      */
     final void endLawRecord() {
         String token = PrefsUtil.getString2(this, "token");
