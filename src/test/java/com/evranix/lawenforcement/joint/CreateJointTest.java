@@ -263,6 +263,8 @@ public class CreateJointTest {
     public void aDepartmentTappedInThePeopleGridBecomesTheCurrentOne() throws Exception {
         PeopleActivity people = peoplePickerOfTwoDepartments();
         RecyclerView grid = people.findViewById(R.id.rv_activity_people_depart);
+        // the first subject's people have arrived before another subject is tapped
+        Joint.find(people.findViewById(R.id.xrv_activity_people), "李明");
         Joint.tap(grid, "哈尔滨市南岗区应急管理局");
         assertEquals("哈尔滨市南岗区应急管理局", ((TextView) people.findViewById(R.id.tv_activity_people_depart_name)).getText().toString());
         Joint.tap(people.findViewById(R.id.xrv_activity_people), "张华");
